@@ -1,0 +1,210 @@
+/*
+ * Builder-style options object: setters return this for chaining, getters expose each field, and
+ * writeToParcel produces the tagged layout that p reads back. The icon is kept as an a_2 and is
+ * turned back into an IBinder only when written. The no-arg constructor sets the defaults. The
+ * package constructor, used by p, resets those defaults and then takes every value from its
+ * arguments.
+ */
+package com.google.android.gms.maps.b;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+import com.google.android.gms.common.a.a.a;
+import com.google.android.gms.common.a.a.d;
+import com.google.android.gms.maps.a.bo;
+
+public final class o
+  implements a
+{
+  public static final p a = new p();
+  private float g;
+  private float h;
+  private float o;
+  private boolean j;
+  private final int b;
+  private boolean k_2;
+  private a_2 f;
+  private float m;
+  private float n;
+  private j c;
+  private String d_3;
+  private boolean i;
+  private String e;
+  private float l;
+
+  /**
+   * Defaults are g 0.5, h 1.0, j true, k_2 false, l 0.0, m 0.5, n 0.0 and o 1.0; d_3, e, c and f
+   * stay null and i stays false.
+   */
+  public o()
+  {
+    g = 0.5F;
+    h = 1.0F;
+    j = true;
+    k_2 = false;
+    l = 0.0F;
+    m = 0.5F;
+    n = 0.0F;
+    o = 1.0F;
+    b = 1;
+  }
+
+  o(int version, j position, String title, String snippet, IBinder iconBinder, float anchorU, float anchorV, boolean draggable, boolean visible, boolean flat, float rotation, float infoWindowAnchorU, float infoWindowAnchorV, float alpha)
+  {
+    this.g = 0.5F;
+    this.h = 1.0F;
+    this.j = true;
+    this.k_2 = false;
+    this.l = 0.0F;
+    this.m = 0.5F;
+    this.n = 0.0F;
+    this.o = 1.0F;
+    this.b = version;
+    this.c = position;
+    this.d_3 = title;
+    this.e = snippet;
+    // A null binder leaves f null, which b() then reports back as null.
+    if(iconBinder == null)
+      f = null;
+    else
+      f = new a_2(com.google.android.gms.a.k.a(iconBinder));
+    this.g = anchorU;
+    this.h = anchorV;
+    this.i = draggable;
+    this.j = visible;
+    this.k_2 = flat;
+    this.l = rotation;
+    this.m = infoWindowAnchorU;
+    this.n = infoWindowAnchorV;
+    this.o = alpha;
+  }
+
+  final int a()
+  {
+    return b;
+  }
+
+  public final o a(j value)
+  {
+    c = value;
+    return this;
+  }
+
+  public final o a(String value)
+  {
+    d_3 = value;
+    return this;
+  }
+
+  /**
+   * Returns null when no icon is set, and the writer stores that result under id 5.
+   */
+  final IBinder b()
+  {
+    if(f == null)
+      return null;
+    else
+      return f.a().asBinder();
+  }
+
+  public final o c()
+  {
+    // Sets both g and h to 0.5.
+    g = h = 0.5F;
+    return this;
+  }
+
+  public final j d()
+  {
+    return c;
+  }
+
+  @Override
+  public final int describeContents()
+  {
+    return 0;
+  }
+
+  public final String e()
+  {
+    return d_3;
+  }
+
+  public final String f()
+  {
+    return e;
+  }
+
+  public final float g()
+  {
+    return g;
+  }
+
+  public final float h()
+  {
+    return h;
+  }
+
+  public final boolean i()
+  {
+    return i;
+  }
+
+  public final boolean j()
+  {
+    return j;
+  }
+
+  public final boolean k()
+  {
+    return k_2;
+  }
+
+  public final float l()
+  {
+    return l;
+  }
+
+  public final float m()
+  {
+    return m;
+  }
+
+  public final float n()
+  {
+    return n;
+  }
+
+  public final float o()
+  {
+    return o;
+  }
+
+  @Override
+  public final void writeToParcel(Parcel parcel, int flags)
+  {
+    // This branch writes only ids 1 to 9, so a reader using p.a falls back to its own starting
+    // values for ids 10 to 14: flat false, rotation 0, 0.5, 0 and alpha 1.0. The other branch
+    // hands off to p.a, which writes all fourteen.
+    if(bo.a())
+    {
+      int start = d.a(parcel);
+      d.a(parcel, 1, b);
+      d.a(parcel, 2, c, flags);
+      d.a(parcel, 3, d_3);
+      d.a(parcel, 4, e);
+      d.a(parcel, 5, b());
+      d.a(parcel, 6, g);
+      d.a(parcel, 7, h);
+      d.a(parcel, 8, i);
+      d.a(parcel, 9, j);
+      d.a(parcel, start);
+      return;
+    } else
+    {
+      p.a(this, parcel, flags);
+      return;
+    }
+  }
+}

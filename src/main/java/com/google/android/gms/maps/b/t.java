@@ -1,0 +1,137 @@
+package com.google.android.gms.maps.b;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.a.a.a;
+import com.google.android.gms.maps.a.bo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class t
+    implements a
+{
+
+    /**
+     * Creator shared with the platform's Parcelable machinery; it must read fields in the ids
+     * written below.
+     */
+    public static final u a = new u();
+    private final int b;
+    private final List c;
+    private float d;
+    private int e;
+    private float f;
+    private boolean g;
+    private boolean h;
+
+    /**
+     * Defaults for a new instance: d is 10, e is opaque black (0xff000000 as ARGB), f is 0, g on,
+     * h off, version 1, empty list.
+     */
+    public t()
+    {
+        d = 10F;
+        e = 0xff000000;
+        f = 0.0F;
+        g = true;
+        h = false;
+        b = 1;
+        c = new ArrayList();
+    }
+
+    /**
+     * Used by the creator; the list passed in is kept as given, so it may be null when field 2 was
+     * absent.
+     */
+    t(int versionCode, List items, float firstFloat, int intValue, float secondFloat, boolean firstFlag, boolean secondFlag)
+    {
+        b = versionCode;
+        c = items;
+        d = firstFloat;
+        e = intValue;
+        f = secondFloat;
+        g = firstFlag;
+        h = secondFlag;
+    }
+
+    final int a()
+    {
+        return b;
+    }
+
+    /**
+     * Returns this so calls can be chained; fails if c is null.
+     */
+    public final t a(j element)
+    {
+        c.add(element);
+        return this;
+    }
+
+    public final t b()
+    {
+        h = true;
+        return this;
+    }
+
+    public final List c()
+    {
+        return c;
+    }
+
+    public final float d()
+    {
+        return d;
+    }
+
+    @Override
+    public final int describeContents()
+    {
+        return 0;
+    }
+
+    public final int e()
+    {
+        return e;
+    }
+
+    public final float f()
+    {
+        return f;
+    }
+
+    public final boolean g()
+    {
+        return g;
+    }
+
+    public final boolean h()
+    {
+        return h;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i)
+    {
+        // Both branches write the same ids 1 to 7 in the same order; keep them matched with u when
+        // adding a field.
+        if (bo.a())
+        {
+            int j = com.google.android.gms.common.a.a.d.a(parcel);
+            com.google.android.gms.common.a.a.d.a(parcel, 1, b);
+            com.google.android.gms.common.a.a.d.b(parcel, c);
+            com.google.android.gms.common.a.a.d.a(parcel, 3, d);
+            com.google.android.gms.common.a.a.d.a(parcel, 4, e);
+            com.google.android.gms.common.a.a.d.a(parcel, 5, f);
+            com.google.android.gms.common.a.a.d.a(parcel, 6, g);
+            com.google.android.gms.common.a.a.d.a(parcel, 7, h);
+            com.google.android.gms.common.a.a.d.a(parcel, j);
+            return;
+        } else
+        {
+            u.a(this, parcel);
+            return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+final class CestaAbortDialogListener implements View.OnClickListener {
+
+	final Cesta c;
+
+	CestaAbortDialogListener(Cesta cesta) {
+		this.c = cesta;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Cerrar ventana diálogo
+        c.dialog.cancel();
+	}
+
+}

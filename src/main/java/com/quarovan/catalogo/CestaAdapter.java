@@ -1,0 +1,110 @@
+package com.quarovan.catalogo;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quarovan.catalogo.imagecache.ImageLoader;
+import com.quarovan.catalogo.model.OrderLine;
+
+/**
+ * Custom Adapter
+ * 
+ */
+public final class CestaAdapter extends BaseAdapter {
+	final Cesta cart;
+	private View.OnClickListener removeListener = new RemoveClickListener(this);
+	private View.OnClickListener editListener = new EditClickListener(this);
+	private Context context;
+	public ImageLoader imageLoader;
+
+	public CestaAdapter(Cesta cesta, Context context) {
+		this.cart = cesta;
+		this.context = context;
+		imageLoader = new ImageLoader(this.context);
+	}
+
+	@Override
+	public final int getCount() {
+		return cart.cartData.getCount();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return cart.cartData.getItems().get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView;
+		ViewHolder holder;
+
+		if (null == convertView) {
+			holder = new ViewHolder(this);
+			LayoutInflater inflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			row = inflater.inflate(R.layout.row_pedidos, null);
+			holder.name = (TextView) row.findViewById(R.id.text);
+			holder.price = (TextView) row.findViewById(R.id.precio);
+			holder.quantity = (TextView) row.findViewById(R.id.cant);
+			holder.productImage = (ImageView) row.findViewById(R.id.image);
+			holder.offerBadge = (ImageView) row.findViewById(R.id.imageoferta);
+			holder.removeButton = (Button) row.findViewById(R.id.eliminar_prod);
+			holder.editButton = (Button) row.findViewById(R.id.mod_prod);
+			row.setTag(holder);
+		} else {
+			holder = (ViewHolder) row.getTag();
+		}
+		// Populamos la vista
+		holder.name.setText((String) ((OrderLine) cart.cartData.getItems().get(
+				position)).getName());
+		double titular;
+		cart.text = cart.getString(R.string.precio);
+
+		holder.price.setTypeface(cart.typeface);
+		if (((OrderLine) cart.cartData.getItems().get(position)).getOfferPrice() != 0
+				&& ((OrderLine) cart.cartData.getItems().get(position))
+						.getQuantity() >= ((OrderLine) cart.cartData.getItems().get(
+						position)).getMinQuantity()) {
+			titular = ((OrderLine) cart.cartData.getItems().get(position))
+					.getOfferPrice();
+			holder.offerBadge.setVisibility(View.VISIBLE);
+		} else {
+			titular = ((OrderLine) cart.cartData.getItems().get(position))
+					.getPrice();
+			holder.offerBadge.setVisibility(View.INVISIBLE);
+		}
+
+		cart.text = String.format(cart.text,
+				String.format("%.2f", titular));
+
+		if (cart.user != null)
+			holder.price.setText(cart.text);
+		else
+			holder.price.setText(R.string.sinuser);
+		cart.text = cart.getString(R.string.cantidad);
+		cart.text = String.format(cart.text,
+				String.valueOf(((OrderLine) cart.cartData.getItems().get(position))
+						.getQuantity()));
+		holder.quantity.setText(cart.text);
+		holder.removeButton.setOnClickListener(removeListener);
+		holder.editButton.setOnClickListener(editListener);
+		imageLoader.displayImage(
+				"http://catalogo.example/democatalogo/productos/"
+						+ ((OrderLine) cart.cartData.getItems().get(position))
+								.getId() + ".jpg", holder.productImage,
+				R.drawable.ic_producto);
+		return row;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.quarovan.catalogo;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class CestaBulkTouchListener implements View.OnTouchListener {
+
+	final Cesta c;
+
+	CestaBulkTouchListener(Cesta cesta) {
+		this.c = cesta;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+            if(c.bulkLongPressActive)
+            	c.bulkLongPressActive = false;
+        return false;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+final class CestaCancelDialogListener implements View.OnClickListener {
+
+	final Cesta c;
+
+	CestaCancelDialogListener(Cesta cesta) {
+		this.c = cesta;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Cerrar ventana diálogo
+    	c.dialog.cancel();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.quarovan.catalogo;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class CestaTouchListener implements View.OnTouchListener {
+
+	final Cesta c;
+
+	CestaTouchListener(Cesta cesta) {
+		this.c = cesta;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+            if(c.longPressActive)
+            	c.longPressActive = false;
+        return false;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.quarovan.catalogo;
+
+/**
+ * One tick of the hold-to-repeat loop, run on producto.handler.
+ */
+final class DetalleProductoRepeatTask implements Runnable {
+    final DetalleProducto producto;
+    
+    DetalleProductoRepeatTask(DetalleProducto producto) {
+        this.producto = producto;
+    };
+    
+    @Override
+    public final void run() {
+        // isLoaded is checked first, so if both flags are set the quantity increases.
+        if (producto.isLoaded) {
+            producto.increaseCantidad();
+            // The next tick comes 200 ms later. Example: a 1 second hold gives about five steps.
+            producto.handler.postDelayed(new DetalleProductoRepeatTask(producto), 200);
+        }
+        else if (producto.isPending) {
+            producto.decreaseCantidad();
+            // Decreases repeat at the same 200 ms rate while isPending stays set.
+            producto.handler.postDelayed(new DetalleProductoRepeatTask(producto), 200);
+        }
+    }
+}

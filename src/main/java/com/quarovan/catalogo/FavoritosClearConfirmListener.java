@@ -1,0 +1,21 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+/**
+ * Applies the ascending sort and closes the dialog.
+ */
+final class FavoritosClearConfirmListener implements View.OnClickListener {
+    final Favoritos favoritos;
+    
+    FavoritosClearConfirmListener(Favoritos favoritos) {
+        this.favoritos = favoritos;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        // The sort is applied before the dialog is cancelled.
+        favoritos.applySort();
+        favoritos.dialog.cancel();
+    }
+}

@@ -1,0 +1,21 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+/**
+ * Applies the reverse sort and closes the dialog.
+ */
+final class FavoritosRemoveConfirmListener implements View.OnClickListener {
+    final Favoritos favoritos;
+    
+    FavoritosRemoveConfirmListener(Favoritos favoritos) {
+        this.favoritos = favoritos;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        // The sort is applied before the dialog is cancelled.
+        favoritos.applyReverseSort();
+        favoritos.dialog.cancel();
+    }
+}

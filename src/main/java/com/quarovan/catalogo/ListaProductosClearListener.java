@@ -1,0 +1,21 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+/**
+ * Applies the ascending sort and closes the order dialog.
+ */
+final class ListaProductosClearListener implements View.OnClickListener {
+    final ListaProductos productos;
+    
+    ListaProductosClearListener(ListaProductos productos) {
+        this.productos = productos;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        // The sort is applied before the dialog is cancelled.
+        productos.applySort();
+        productos.orderDialog.cancel();
+    }
+}

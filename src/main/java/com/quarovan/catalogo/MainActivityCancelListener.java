@@ -1,0 +1,19 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+/**
+ * Closes the dialog without doing anything else.
+ */
+final class MainActivityCancelListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActivityCancelListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.dialog.cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+/**
+ * Closes the dialog without doing anything else.
+ */
+final class MainActivityCloseListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActivityCloseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.dialog.cancel();
+    }
+}

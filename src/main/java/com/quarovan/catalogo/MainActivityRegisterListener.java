@@ -1,0 +1,29 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+/**
+ * Reads the nickname and email fields and starts the email request only when both are filled.
+ */
+final class MainActivityRegisterListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActivityRegisterListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.nickname = activity.pwdField1.getText().toString();
+        // Both values are stored on the activity for SolicitudCorreoTask to read.
+        activity.email = activity.pwdField3.getText().toString();
+        // They have filled the fields?
+        if (MainActivity.bothNotEmpty(activity.nickname, activity.email)) {
+            // Send email task to background thread
+            activity.otherTask = new SolicitudCorreoTask(activity, (byte) 0);
+            // A new task is created for each attempt, because an AsyncTask runs only once.
+            activity.otherTask.execute(new Void[0]);
+        }
+        else activity.showRegistError();
+    }
+}

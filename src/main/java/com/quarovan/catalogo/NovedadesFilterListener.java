@@ -1,0 +1,19 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+final class NovedadesFilterListener implements View.OnClickListener {
+
+    final Novedades novedades;
+
+    NovedadesFilterListener(final Novedades novedades) {
+        this.novedades = novedades;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        this.novedades.sortAscending();
+        this.novedades.orderDialog.cancel();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+final class NovedadesSecondActionListener implements View.OnClickListener {
+
+    final Novedades novedades;
+
+    NovedadesSecondActionListener(final Novedades novedades) {
+        this.novedades = novedades;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        this.novedades.sortDescending();
+        this.novedades.orderDialog.cancel();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+final class OfertasFilterListener implements View.OnClickListener {
+
+    final Ofertas ofertas;
+
+    OfertasFilterListener(final Ofertas ofertas) {
+        this.ofertas = ofertas;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        this.ofertas.toggleFirstMode();
+        this.ofertas.dialog.cancel();
+    }
+
+}

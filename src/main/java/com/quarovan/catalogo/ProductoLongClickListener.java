@@ -1,0 +1,36 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+/**
+ * A long press sets isPending and starts DetalleProductoRepeatTask, which repeats while the press
+ * lasts.
+ */
+final class ProductoLongClickListener implements View.OnLongClickListener{
+
+	/*
+	 * este componente (listener) activa, con un click largo, la tarea repetitiva de DetalleProducto.
+	 */
+	
+	//objeto principal.
+	final DetalleProducto detalleProducto;
+	
+	/*
+	 * constructor que se utiliza para instanciar el objeto.
+	 */
+	ProductoLongClickListener(DetalleProducto d){
+		super();
+		detalleProducto = d;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		//seteamos isPending en true, para complementar el listener ProductoTouchListener.
+		detalleProducto.isPending = true;
+		//al producirse el click largo, se lanza la tarea repetitiva.		
+		detalleProducto.handler.post(new DetalleProductoRepeatTask(detalleProducto));		
+		// Returns false so the long press is not consumed and other handlers still see it.
+		return false;
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.quarovan.catalogo;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Clears DetalleProducto.isPending when the touch ends or is cancelled, so the repeat started by
+ * the long press stops.
+ */
+final class ProductoTouchListener implements View.OnTouchListener {
+
+	//objeto principal.
+	final DetalleProducto detalleProducto;
+	/*
+	 * componente complementario del ProductoLongClickListener      
+	 */
+	
+	/*
+	 * constructor que se utiliza para instanciar el objeto.
+	 */
+	ProductoTouchListener(DetalleProducto d){
+		super();
+		detalleProducto = d;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// CANCEL also counts, so a gesture taken over by a parent does not leave the repeat
+		// running.
+		if (event.getAction() == MotionEvent.ACTION_UP	|| event.getAction() == MotionEvent.ACTION_CANCEL)
+        {
+            if (detalleProducto.isPending)
+            {
+            	detalleProducto.isPending = false;
+            }
+        }
+		// Returns false so the click and long-click handling still get the event.
+		return false;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.quarovan.catalogo;
+
+import android.view.View;
+
+final class SearchCancelClickListener implements View.OnClickListener {
+
+	final SearchActivity activity;
+
+	SearchCancelClickListener(SearchActivity searchActivity) {
+		this.activity = searchActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+        this.activity.toggleFirstMode();
+        this.activity.dialog.cancel();
+	}
+
+}

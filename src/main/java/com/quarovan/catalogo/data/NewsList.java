@@ -1,0 +1,71 @@
+package com.quarovan.catalogo.data;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.quarovan.catalogo.help.JsonHttpClient;
+import com.quarovan.catalogo.model.Categoria;
+
+public final class NewsList {
+	
+	ArrayList items = new ArrayList();  
+			
+	private static NewsList instance = null;
+	
+	private NewsList() {
+		loadNews();
+	}
+		
+	public static NewsList getInstance() {
+		if(instance == null)
+			instance = new NewsList();
+		
+		return instance;
+	}
+	
+	public final int getCount() {  
+		return items.size();  
+	}
+	
+	public final ArrayList getItems() { 
+		return items; 
+	} 
+		
+	private boolean loadNews() {
+		boolean resultado = false;
+		
+		JsonHttpClient client = new JsonHttpClient();	
+		final JSONArray jData = client.post(null, "http://catalog-demo.example/democatalogo/listanoticias.php");
+		
+		if (jData != null && jData.length() > 0) {
+			try {
+				// element 0 holds the row count, the rows follow from index 1
+				int max = jData.getJSONObject(0).getInt("numero");
+				
+				if (max > 20)
+					max = 20 ;
+		
+				for (int i = 1; i <= max; i++) {							
+					JSONObject jo = jData.getJSONObject(i);
+					Categoria item = new Categoria();
+					item.setRefer(jo.getString("refer"));
+					item.setText(jo.getString("texto"));
+					item.setDate(jo.getString("fecha"));
+					items.add(item);  
+				}  
+				
+				resultado =  true;
+			}catch(JSONException e) {
+				e.printStackTrace(); 
+			}
+		} else
+			Log.e("JSON  ", "ERROR");
+		
+		return resultado;			
+	}
+}

@@ -1,0 +1,92 @@
+package com.quarovan.catalogo.data;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.quarovan.catalogo.help.JsonHttpClient;
+import com.quarovan.catalogo.model.SearchParams;
+
+public final class NoveltyList {
+	
+	ArrayList items = new ArrayList();  
+	
+	private static String timestamp;
+			
+	private static NoveltyList instance = null;
+	
+	private NoveltyList() {
+		loadNovelties();
+	}
+		
+	public static NoveltyList getInstance(String tmsp) {
+		timestamp = tmsp;
+		
+		if(instance == null)
+			instance = new NoveltyList();
+		
+		return instance;
+	}
+
+	public final int getCount() {  
+		return items.size();  
+	}
+	
+	public final ArrayList getItems() { 
+		return items; 
+	} 
+
+	public final ArrayList sortByPrice(int order) {
+		Collections.sort(items,
+				new NoveltyPriceComparator(this, order));
+		return items;
+	}
+
+	public final ArrayList sortByName(int order) {
+		Collections.sort(items, new NoveltyNameComparator(this, order));
+		return items;
+	}
+	
+	private boolean loadNovelties() {
+		boolean resultado = false;
+		
+		ArrayList nameValuePairs = new ArrayList();
+		nameValuePairs.add(new BasicNameValuePair("tmsp", timestamp));
+		
+		JsonHttpClient client = new JsonHttpClient();
+		final JSONArray jData = client.post(nameValuePairs, "http://catalog-demo.example/democatalogo/listanovedades.php");
+		
+		if (jData != null && jData.length() > 0) {
+			try {
+				// element 0 holds the row count, the rows follow from index 1
+				int max = jData.getJSONObject(0).getInt("numero");
+				
+				if (max > 20)
+					max = 20 ;
+		
+				for (int i = 1; i <= max; i++) {							
+					JSONObject jo = jData.getJSONObject(i);
+					SearchParams item = new SearchParams();
+					item.setId(Integer.valueOf(jo.getInt("id")));
+					item.setSearch(jo.getString("nombre"));
+					item.setMinPrice(Double.valueOf(jo.getDouble("precio")));
+					item.setMaxPrice(Double.valueOf(jo.getDouble("preciooferta")));
+					items.add(item);  
+				}  
+				
+				resultado =  true;
+			}catch(JSONException e) {
+				e.printStackTrace(); 
+			}
+		} else
+			Log.e("JSON  ", "ERROR");
+		
+		return resultado;			
+	}
+}

@@ -1,0 +1,35 @@
+package com.quarovan.catalogo.data;
+
+import java.util.Comparator;
+
+import com.quarovan.catalogo.model.SearchParams;
+
+final class OfferPriceComparator implements Comparator {
+	private final int order;
+    final OfferList list;
+    
+	OfferPriceComparator(OfferList offerlist, int order) {
+		list = offerlist;
+		this.order = order;
+	}
+
+	@Override
+	public final int compare(Object item1, Object item2) {
+		int result = -1;
+		SearchParams first = (SearchParams) item1;
+		SearchParams second = (SearchParams) item2;
+		
+		if (order == 0) {
+			if(first.getMinPrice() > second.getMinPrice())
+				result = 1;
+			else if(first.getMinPrice() == second.getMinPrice())
+				result = 0;
+		} else
+			if(first.getMinPrice() < second.getMinPrice())
+				result = 1;
+			else if(first.getMinPrice() == second.getMinPrice())
+				result = 0;
+		
+		return result;
+	}
+}

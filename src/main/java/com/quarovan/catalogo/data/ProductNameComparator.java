@@ -1,0 +1,35 @@
+package com.quarovan.catalogo.data;
+
+import java.util.Comparator;
+
+import com.quarovan.catalogo.model.SearchParams;
+
+final class ProductNameComparator implements Comparator {
+	private final int order;
+    final ProductList list;
+
+	ProductNameComparator(ProductList productlist, int order) {
+		list = productlist;
+		this.order = order;
+	}
+
+	@Override
+	public final int compare(Object item1, Object item2) {
+		int result = -1;
+		SearchParams first = (SearchParams) item1;  
+		SearchParams second = (SearchParams) item2;
+		
+		if(order == 0) {
+			if(first.getSearch().compareTo(second.getSearch()) > 0)
+				result = 1;
+			else if(first.getSearch().equals(second.getSearch()))
+				result = 0;
+		} else
+			if(first.getSearch().compareTo(second.getSearch()) < 0)
+				result = 1;
+			else if(first.getSearch().equals(second.getSearch()))
+				result = 0;
+		
+		return result;
+	}
+}

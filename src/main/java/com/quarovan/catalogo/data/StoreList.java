@@ -1,0 +1,111 @@
+package com.quarovan.catalogo.data;
+
+import android.location.Location;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import com.quarovan.catalogo.help.JsonHttpClient;
+import com.quarovan.catalogo.model.Tienda;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Store list shared as a single instance; distances are computed once, against the location passed
+ * on the first create call.
+ */
+public final class StoreList {
+	
+	static Location userLocation;
+	static Location storeLocation;
+	
+	ArrayList stores = new ArrayList();
+	
+	private static StoreList instance = null;
+	
+	private StoreList() {
+		loadStores();
+	}
+	
+	/**
+	 * Later calls update userLocation but return the existing instance, so distances already
+	 * stored are not recomputed.
+	 */
+	public static StoreList create(Location userloc) {
+		userLocation = userloc;
+		if (instance == null) {
+			instance = new StoreList();
+			return instance;
+		} else {
+			return instance;
+		}
+		
+	}
+	
+	public final int count() {
+		return this.stores.size();
+	}
+	
+	public final ArrayList getStores() {
+		return this.stores;
+	}
+	
+	public final ArrayList sortByDistance() {
+		Collections.sort(this.stores, new DistanceComparator(this));
+		return this.stores;
+	}
+	
+	private boolean loadStores(){
+		boolean result = true;
+		//  cargo las tiendas
+		ArrayList<NameValuePair> param1 = new ArrayList<NameValuePair>();
+		param1.add(new BasicNameValuePair("categoria", " "));
+		JsonHttpClient jsonParser = new JsonHttpClient();
+		JSONArray jsonCategories;
+		jsonCategories = jsonParser.getJsonArray(param1, "http://store-host.example/democatalogo/listatiendas.php");
+		if (jsonCategories != null && jsonCategories.length() > 0) {
+			try {
+				// Element zero holds the count; stores are read from indexes 1..numero, and any
+				// missing field aborts the rest of the list.
+				int numero = jsonCategories.getJSONObject(0).getInt("numero");
+				for (int i = 1; i <= numero; i++) {
+					JSONObject c = jsonCategories.getJSONObject(i);
+					Tienda tienda = new Tienda();
+					tienda.setId(c.getString("id"));
+					tienda.setName(c.getString("nombre"));
+					tienda.setCity(c.getString("ciudad"));
+					tienda.setAddress(c.getString("direccion"));
+					tienda.setPhone1(c.getString("telefono1"));
+					tienda.setPhone2(c.getString("telefono2"));
+					tienda.setEmail(c.getString("correo"));
+					tienda.setSchedule1(c.getString("horario1"));
+					tienda.setSchedule2(c.getString("horario2"));
+					tienda.setComments(c.getString("comentarios"));
+					tienda.setLatitude(c.getDouble("lat"));
+					tienda.setLongitude(c.getDouble("lon"));
+					storeLocation = new Location("");
+					storeLocation.setLatitude(tienda.getLatitude());
+					storeLocation.setLongitude(tienda.getLongitude());
+					// Metres converted to whole kilometres by truncation, so 1999 m becomes "1".
+					float distance = storeLocation.distanceTo(userLocation)/1000;
+					int distanceInt = (int) distance;
+					tienda.setDistance(String.valueOf(distanceInt));
+					this.stores.add(tienda);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				result = false;
+			}
+		} else {
+			Log.e("JSON  ", "ERROR");
+			result = false;
+		}
+
+		return result;
+	}
+
+}

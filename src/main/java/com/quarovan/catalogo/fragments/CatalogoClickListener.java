@@ -1,0 +1,22 @@
+package com.quarovan.catalogo.fragments;
+
+import android.view.View;
+
+/**
+ * Retry button: closes the connection dialog and starts a fresh catalog load.
+ */
+final class CatalogoClickListener implements android.view.View.OnClickListener {
+
+  final FragmentCatalogo catalogoFragment;
+
+  CatalogoClickListener(final FragmentCatalogo catalogoFragment) {
+    super();
+    this.catalogoFragment = catalogoFragment;
+  }
+
+  public final void onClick(final View view) {
+    this.catalogoFragment.connectDialog.cancel();
+    this.catalogoFragment.loadTask = new CatalogoLoadTask(this.catalogoFragment, ((byte)0));
+    this.catalogoFragment.loadTask.execute(new Void[0]);
+  }
+}

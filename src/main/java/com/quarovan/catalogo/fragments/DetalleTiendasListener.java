@@ -1,0 +1,4 @@
+package com.quarovan.catalogo.fragments;
+
+public interface DetalleTiendasListener {
+}

@@ -1,0 +1,7 @@
+package com.quarovan.catalogo.fragments;
+
+/**
+ * Marker interface with no methods. Host activities can implement it without adding behaviour.
+ */
+public interface FragmentCallback {
+}

@@ -1,0 +1,7 @@
+package com.quarovan.catalogo.fragments;
+
+/**
+ * Declares no methods.
+ */
+public interface ListaPedidosListener {
+}

@@ -1,0 +1,7 @@
+package com.quarovan.catalogo.fragments;
+
+/**
+ * Interfaz que puede implementar la actividad que contiene {@link ModifyPassFragment}.
+ */
+public interface ModifyPassCallback {
+}
