@@ -60,7 +60,7 @@ final class CargarNoticiasTask extends AsyncTask<Void, Integer, Boolean> {
 
       this.noticias.updateEmptyState();
     } else {
-      Noticias.showLoadError(this.noticias);
+      Noticias.showConnectDialog(this.noticias);
     }
   }
 }

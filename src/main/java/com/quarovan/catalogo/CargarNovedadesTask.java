@@ -66,7 +66,7 @@ final class CargarNovedadesTask extends AsyncTask<Void, Integer, Boolean> {
             this.novedades.updateEmptyState();
             this.novedades.updateCounter();
         } else {
-            Novedades.showLoadError(this.novedades);
+            Novedades.showConnectDialog(this.novedades);
         }
     }
 }

@@ -121,7 +121,7 @@ public class Noticias extends ActionBarActivity {
 		tView.setText(R.string.dialog_connect);
 
 		Button connectButton = (Button) noticias.dialog.findViewById(R.id.Button_connect);
-		connectButton.setOnClickListener(new NoticiasConnectListener(noticias));
+		connectButton.setOnClickListener(new NoticiasRefreshListener(noticias));
 
 		noticias.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		noticias.dialog.show();

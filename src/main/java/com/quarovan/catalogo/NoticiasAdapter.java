@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarovan.catalogo.imagecache.ImageLoader;
+import com.quarovan.catalogo.model.Categoria;
 
 public final class NoticiasAdapter extends BaseAdapter {
 
@@ -59,16 +60,16 @@ public final class NoticiasAdapter extends BaseAdapter {
       holder = (NoticiasViewHolder) view.getTag();
     }
 
-    holder.fecha.setText(this.noticias.newsStore.getItems().get(position)
+    holder.fecha.setText(((Categoria) this.noticias.newsStore.getItems().get(position))
         .getFecha());
     holder.fecha.setTypeface(this.noticias.typeface);
-    holder.descripcion.setText(this.noticias.newsStore.getItems().get(position)
+    holder.descripcion.setText(((Categoria) this.noticias.newsStore.getItems().get(position))
         .getDescripcion());
     holder.descripcion.setTypeface(this.noticias.typeface);
 
     this.imageLoader.displayImage(
         "http://demo-server.example/democatalogo/noticias/"
-            + this.noticias.newsStore.getItems().get(position).getId() + ".jpg",
+            + ((Categoria) this.noticias.newsStore.getItems().get(position)).getId() + ".jpg",
         holder.imagen, R.drawable.ic_producto);
     return view;
 

@@ -280,7 +280,7 @@ public class Novedades extends ActionBarActivity {
 
 		Button connectButton = (Button) novedades.orderDialog
 				.findViewById(R.id.Button_connect);
-		connectButton.setOnClickListener(new NovedadesConnectListener(novedades));
+		connectButton.setOnClickListener(new NovedadesReloadListener(novedades));
 
 		novedades.orderDialog.getWindow()
 				.setBackgroundDrawable(new ColorDrawable(0));

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.quarovan.catalogo.model.SearchParams;
+
 final class NovedadesItemClickListener implements AdapterView.OnItemClickListener {
 
     final CargarNovedadesTask task;
@@ -16,7 +18,7 @@ final class NovedadesItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         final Intent detalle = new Intent();
         detalle.setClass(this.task.novedades.getApplicationContext(), DetalleProducto.class);
-        detalle.putExtra("idproducto", this.task.novedades.productStore.getItems().get(position).getId());
+        detalle.putExtra("idproducto", ((SearchParams) this.task.novedades.productStore.getItems().get(position)).getId());
         this.task.novedades.startActivity(detalle);
     }
     

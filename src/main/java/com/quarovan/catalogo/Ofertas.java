@@ -78,7 +78,7 @@ public class Ofertas extends ActionBarActivity {
 		Log.d(getClass().getName(), "[onRestart]");
 		// cartCountView is only set in onCreateOptionsMenu. This relies on the menu having been
 		// built before the activity is restarted.
-		if(cartManager.size() != 0){
+		if(cartManager.getCount() != 0){
 			cartCountView.setText(String.valueOf(cartManager.getTotalQuantity()));
 		}else{
 			cartCountView.setText("0");
@@ -107,7 +107,7 @@ public class Ofertas extends ActionBarActivity {
 		cartIcon = (ImageButton) MenuItemCompat.getActionView(cesta).findViewById(R.id.icon);
 		cartIcon.setOnClickListener(new OfertasCestaClickListener(Ofertas.this));	
 		cartCountView = (TextView) MenuItemCompat.getActionView(cesta).findViewById(R.id.numero);
-		if(cartManager.size() != 0){
+		if(cartManager.getCount() != 0){
 			cartCountView.setText(String.valueOf(cartManager.getTotalQuantity()));
 		}else{
 			cartCountView.setText("0");
@@ -139,7 +139,7 @@ public class Ofertas extends ActionBarActivity {
     			break;
     		case R.id.action_order:
     			// The sort dialog only opens once offers have loaded. An empty list shows nothing.
-    			if(productList.size() != 0){
+    			if(productList.getCount() != 0){
     				dialog = new Dialog(Ofertas.this);
     				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);   				
     				dialog.setContentView(R.layout.custom_order_dialog);
@@ -178,7 +178,7 @@ public class Ofertas extends ActionBarActivity {
 	 * reverses the order. With one item or none it does nothing and the direction stays as it is.
 	 */
 	public final void toggleFirstMode() {
-		if(productList.size() > 1){
+		if(productList.getCount() > 1){
 			productList.sortByPrice(layoutMode);
 			// The adapter is set again before notifying so the grid redraws from the first
 			// position.
@@ -193,7 +193,7 @@ public class Ofertas extends ActionBarActivity {
 	 * price and name keeps the alternating direction.
 	 */
 	public final void toggleSecondMode() {
-		if(productList.size() > 1){
+		if(productList.getCount() > 1){
 			productList.sortByName(layoutMode);
 			gridView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -208,7 +208,7 @@ public class Ofertas extends ActionBarActivity {
 	 */
 	public final void updateEmptyView() {
 		emptyView.setTypeface(typeface);
-		if(productList.size() != 0){
+		if(productList.getCount() != 0){
 			emptyView.setText("");
 		}else{
 			emptyView.setText(getResources().getString(R.string.prod_vacia));
@@ -219,7 +219,7 @@ public class Ofertas extends ActionBarActivity {
 	 * count_elems must hold one %s placeholder, which receives the item count.
 	 */
 	public final void updateCounter() {		
-		String mneumonic = String.valueOf(productList.size());
+		String mneumonic = String.valueOf(productList.getCount());
 	    String text = String.format(getString(R.string.count_elems), mneumonic);
 	    counterView.setText(text);
 	}	
@@ -233,7 +233,7 @@ public class Ofertas extends ActionBarActivity {
 		tv.setTypeface(ofertas.typeface);
 		tv.setText(R.string.dialog_connect);
 		Button connectButton = (Button) ofertas.dialog.findViewById(R.id.Button_connect);
-		connectButton.setOnClickListener(new OfertasConnectClickListener(ofertas));
+		connectButton.setOnClickListener(new OfertasReloadListener(ofertas));
 		ofertas.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		ofertas.dialog.show();
 		return ofertas.dialog;

@@ -69,7 +69,7 @@ final class OfertasLoader extends AsyncTask {
 	    	o.updateEmptyView();
 	    	o.updateCounter();
 		} else {
-			o.showErrorDialog();
+			Ofertas.showConnectDialog(o);
 		}
 	}
 	

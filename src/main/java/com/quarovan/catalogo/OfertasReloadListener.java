@@ -14,7 +14,7 @@ final class OfertasReloadListener implements View.OnClickListener {
     public final void onClick(final View view) {
         this.ofertas.dialog.cancel();
         // Relanzamos tarea de cargar ofertas
-        this.ofertas.loadTask = new OfertasLoader(this.ofertas);
+        this.ofertas.loadTask = new OfertasLoader(this.ofertas, (byte) 0);
         this.ofertas.loadTask.execute();
     }
 

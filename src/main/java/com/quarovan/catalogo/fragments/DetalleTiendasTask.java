@@ -38,7 +38,7 @@ final class DetalleTiendasTask extends AsyncTask<Object, Object, Boolean> {
     super.onPostExecute(loadSuccess);
     this.dialog.dismiss();
     if(!loadSuccess.booleanValue()) {
-      FragmentDetalleTiendas.access$2400(this.fragment);
+      FragmentDetalleTiendas.showConnectDialog(this.fragment);
     }
   }
 

@@ -218,7 +218,7 @@ public class FragmentDetalleTiendas extends Fragment {
 		// the dialog text gets a null typeface.
 		text.setTypeface(tiendas.font);
 		text.setText(R.string.dialog_connect);
-		((Button) tiendas.connectDialog.findViewById(R.id.Button_connect)).setOnClickListener(new DetalleTiendasConnectClickListener(tiendas));
+		((Button) tiendas.connectDialog.findViewById(R.id.Button_connect)).setOnClickListener(new DetalleTiendasClickListener(tiendas));
 		tiendas.connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		tiendas.connectDialog.show();
 		return tiendas.connectDialog;

@@ -150,7 +150,7 @@ public class FragmentTiendas extends Fragment {
 		textView.setTypeface(fragment.typeface);
 		textView.setText(R.string.dialog_connect);
 		((Button) fragment.dialog.findViewById(R.id.Button_connect))
-				.setOnClickListener(new TiendasConnectClickListener(fragment));
+				.setOnClickListener(new TiendasRefreshClickListener(fragment));
 		fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		fragment.dialog.show();
 		return fragment.dialog;

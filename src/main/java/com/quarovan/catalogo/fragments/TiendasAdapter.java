@@ -47,7 +47,7 @@ public final class TiendasAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return f.tiendasStore.getTiendas().get(position);
+        return f.tiendasStore.getStores().get(position);
     }
 
     @Override
@@ -79,12 +79,12 @@ public final class TiendasAdapter extends BaseAdapter {
         // R.string.dist must hold one %s placeholder. The distance is inserted as String.valueOf
         // of getDistancia(), with no rounding.
         final String dist = String.format(f.getString(R.string.dist),
-                String.valueOf(((Tienda) f.tiendasStore.getTiendas().get(position)).getDistancia()));
+                String.valueOf(((Tienda) f.tiendasStore.getStores().get(position)).getDistancia()));
         
         // The same list element is fetched three times. Each value is cast to Tienda and throws if
         // the element is of another type.
-        holder.cityView.setText(((Tienda) f.tiendasStore.getTiendas().get(position)).getCiudad());
-        holder.nameView.setText(((Tienda) f.tiendasStore.getTiendas().get(position)).getNombre());
+        holder.cityView.setText(((Tienda) f.tiendasStore.getStores().get(position)).getCiudad());
+        holder.nameView.setText(((Tienda) f.tiendasStore.getStores().get(position)).getNombre());
         holder.distanceView.setText(dist);
         return row;
     }

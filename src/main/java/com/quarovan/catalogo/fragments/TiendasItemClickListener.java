@@ -23,7 +23,7 @@ final class TiendasItemClickListener implements AdapterView.OnItemClickListener 
       // The item is read from the adapter currently set on the list, so it reflects the sorted
       // order.
       Tienda tienda = (Tienda)this.task.fragment.listView.getAdapter().getItem(((int)position));
-      this.task.fragment.listener.onTiendaSelected(tienda);
+      this.task.fragment.listener.onStoreSelected(tienda);
     }
   }
 }

@@ -73,7 +73,7 @@ final class TiendasLoadTask extends AsyncTask<Object, Object, Boolean> {
     }
     else {
       // On failure the fragment's own handler is called instead of touching the list views.
-      FragmentTiendas.access$3000(this.fragment);
+      FragmentTiendas.showConnectDialog(this.fragment);
     }
   }
 

@@ -16,7 +16,7 @@ final class TiendasRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         f.dialog.cancel();
-        f.task = new TiendasLoadTask(f);
+        f.task = new TiendasLoadTask(f, (byte) 0);
         f.task.execute(new Void[0]);
     }
 }
