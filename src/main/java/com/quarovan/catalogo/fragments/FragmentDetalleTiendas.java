@@ -125,7 +125,7 @@ public class FragmentDetalleTiendas extends Fragment {
         
         // Add a header to the page
 	    this.titleView = (TextView) this.getView().findViewById(R.id.tit_activity);
-	    Typeface font = Typeface.createFromAsset(this.getResources().getAssets(), "SeymourOne-Regular.ttf");
+	    this.font = Typeface.createFromAsset(this.getResources().getAssets(), "SeymourOne-Regular.ttf");
 	    this.titleView.setTypeface(font);
 	    this.titleView.setText(this.storeTitle);
 	    
@@ -214,8 +214,6 @@ public class FragmentDetalleTiendas extends Fragment {
 		tiendas.connectDialog.requestWindowFeature(1);
 		tiendas.connectDialog.setContentView(R.layout.custom_connect_dialog);
 		TextView text = (TextView) tiendas.connectDialog.findViewById(R.id.text);
-		// The font field is never assigned in this class, since showStore uses a local font, so
-		// the dialog text gets a null typeface.
 		text.setTypeface(tiendas.font);
 		text.setText(R.string.dialog_connect);
 		((Button) tiendas.connectDialog.findViewById(R.id.Button_connect)).setOnClickListener(new DetalleTiendasClickListener(tiendas));
