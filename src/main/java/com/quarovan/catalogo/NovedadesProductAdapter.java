@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarovan.catalogo.imagecache.ImageLoader;
+import com.quarovan.catalogo.model.SearchParams;
 
 public final class NovedadesProductAdapter extends BaseAdapter {
 
@@ -64,7 +65,7 @@ public final class NovedadesProductAdapter extends BaseAdapter {
         }
 
         holder.posicion.setText((position + 1) + " - ");
-        holder.nombre.setText(this.novedades.productStore.getItems().get(position).getSearch());
+        holder.nombre.setText(((SearchParams) this.novedades.productStore.getItems().get(position)).getSearch());
 
         final String tmp = this.novedades.getString(R.string.precio);
 
@@ -74,12 +75,12 @@ public final class NovedadesProductAdapter extends BaseAdapter {
 
         Log.d(this.getClass().getName(), "holder.photooferta=" + holder.imagenOferta);
         //oferta
-        if (this.novedades.productStore.getItems().get(position).getMinPrice()
-                > this.novedades.productStore.getItems().get(position).getMaxPrice()) {
-            precio = this.novedades.productStore.getItems().get(position).getMaxPrice();
+        if (((SearchParams) this.novedades.productStore.getItems().get(position)).getMaxPrice() != 0) {
+            precio = ((SearchParams) this.novedades.productStore.getItems().get(position)).getMaxPrice();
             holder.imagenOferta.setImageResource(R.drawable.oferta);
         } else {
-            precio = this.novedades.productStore.getItems().get(position).getMinPrice();
+            precio = ((SearchParams) this.novedades.productStore.getItems().get(position)).getMinPrice();
+            holder.imagenOferta.setImageDrawable(null);
         }
 
         final String formattedString = String.format(tmp, String.format("%.2f", precio));
@@ -96,7 +97,7 @@ public final class NovedadesProductAdapter extends BaseAdapter {
 
         //Carga asíncrona con caché de imágenes
         this.imageLoader.displayImage("http://demo-server.example/democatalogo/productos/"
-                + this.novedades.productStore.getItems().get(position).getId() + ".jpg",
+                + ((SearchParams) this.novedades.productStore.getItems().get(position)).getId() + ".jpg",
                 holder.imagen, R.drawable.ic_producto);
         return view;
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarovan.catalogo.imagecache.ImageLoader;
+import com.quarovan.catalogo.model.SearchParams;
 
 public final class OfertasProductAdapter extends BaseAdapter {
 
@@ -63,7 +64,7 @@ public final class OfertasProductAdapter extends BaseAdapter {
         }
 
         holder.posicion.setText((position + 1) + " - ");
-        holder.nombre.setText(this.ofertas.productList.getItems().get(position).getSearch());
+        holder.nombre.setText(((SearchParams) this.ofertas.productList.getItems().get(position)).getSearch());
 
         final String tmp = this.ofertas.getString(R.string.precio);
 
@@ -72,12 +73,12 @@ public final class OfertasProductAdapter extends BaseAdapter {
         double precio;
 
         //oferta
-        if (this.ofertas.productList.getItems().get(position).getMinPrice()
-                > this.ofertas.productList.getItems().get(position).getMaxPrice()) {
-            precio = this.ofertas.productList.getItems().get(position).getMaxPrice();
+        if (((SearchParams) this.ofertas.productList.getItems().get(position)).getMaxPrice() != 0) {
+            precio = ((SearchParams) this.ofertas.productList.getItems().get(position)).getMaxPrice();
             holder.imagenOferta.setImageResource(R.drawable.oferta);
         } else {
-            precio = this.ofertas.productList.getItems().get(position).getMinPrice();
+            precio = ((SearchParams) this.ofertas.productList.getItems().get(position)).getMinPrice();
+            holder.imagenOferta.setImageDrawable(null);
         }
 
         final String formattedString = String.format(tmp, String.format("%.2f", precio));
@@ -94,7 +95,7 @@ public final class OfertasProductAdapter extends BaseAdapter {
 
         //Carga asíncrona con caché de imágenes
         this.imageLoader.displayImage("http://demo-server.example/democatalogo/productos/"
-                + this.ofertas.productList.getItems().get(position).getId()
+                + ((SearchParams) this.ofertas.productList.getItems().get(position)).getId()
                 + ".jpg",
                 holder.imagen, R.drawable.ic_producto);
         return view;
