@@ -96,7 +96,7 @@ public final class Cart {
 
 		DatabaseManager db = new DatabaseManager(context);
 		db.open();
-		result = db.update("pedidos", values, "id = ?", new String[] { values.get("id").toString() });
+		result = db.update("pedidos", values, "id = CAST(? AS INTEGER)", new String[] { values.get("id").toString() });
 		db.close();
 		
 		if (result != -1)

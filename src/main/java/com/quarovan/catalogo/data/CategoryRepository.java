@@ -66,7 +66,7 @@ public final class CategoryRepository {
 		List nvp = new ArrayList();
 		nvp.add(new BasicNameValuePair("categoria", " "));
 
-		JSONArray jsonArray = new JsonHttpClient().post(nvp,
+		JSONArray jsonArray = new JsonHttpClient().fetchJsonArray(nvp,
 				"http://catalogo.example/democatalogo/listacategorias.php");
 
 		if (jsonArray != null && jsonArray.length() > 0) { // Si hemos recibido

@@ -40,7 +40,7 @@ public final class NewsList {
 		boolean resultado = false;
 		
 		JsonHttpClient client = new JsonHttpClient();	
-		final JSONArray jData = client.post(null, "http://catalog-demo.example/democatalogo/listanoticias.php");
+		final JSONArray jData = client.fetchJsonArray(null, "http://catalog-demo.example/democatalogo/listanoticias.php");
 		
 		if (jData != null && jData.length() > 0) {
 			try {
@@ -53,7 +53,7 @@ public final class NewsList {
 				for (int i = 1; i <= max; i++) {							
 					JSONObject jo = jData.getJSONObject(i);
 					Categoria item = new Categoria();
-					item.setRefer(jo.getString("refer"));
+					item.setReference(jo.getString("refer"));
 					item.setText(jo.getString("texto"));
 					item.setDate(jo.getString("fecha"));
 					items.add(item);  

@@ -60,7 +60,7 @@ public final class NoveltyList {
 		nameValuePairs.add(new BasicNameValuePair("tmsp", timestamp));
 		
 		JsonHttpClient client = new JsonHttpClient();
-		final JSONArray jData = client.post(nameValuePairs, "http://catalog-demo.example/democatalogo/listanovedades.php");
+		final JSONArray jData = client.fetchJsonArray(nameValuePairs, "http://catalog-demo.example/democatalogo/listanovedades.php");
 		
 		if (jData != null && jData.length() > 0) {
 			try {

@@ -22,12 +22,12 @@ final class NoveltyPriceComparator implements Comparator {
 		if (order == 0) {
 			if(first.getMinPrice() > second.getMinPrice())
 				result = 1;
-			else if(first.getMinPrice() == second.getMinPrice())
+			else if(first.getMinPrice().doubleValue() == second.getMinPrice().doubleValue())
 				result = 0;
 		} else
 			if(first.getMinPrice() < second.getMinPrice())
 				result = 1;
-			else if(first.getMinPrice() == second.getMinPrice())
+			else if(first.getMinPrice().doubleValue() == second.getMinPrice().doubleValue())
 				result = 0;
 		
 		return result;

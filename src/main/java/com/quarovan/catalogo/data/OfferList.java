@@ -55,7 +55,7 @@ public final class OfferList {
 		nameValuePairs.add(new BasicNameValuePair("categoria", " "));
 		
 		JsonHttpClient client = new JsonHttpClient();
-		final JSONArray jData = client.post(nameValuePairs, "http://catalog-demo.example/democatalogo/listaofertas.php");
+		final JSONArray jData = client.fetchJsonArray(nameValuePairs, "http://catalog-demo.example/democatalogo/listaofertas.php");
 				
 		if (jData != null && jData.length() > 0) {
 			try {

@@ -44,7 +44,7 @@ public final class OrderList {
 		nameValuePairs.add(new BasicNameValuePair("idcliente", String.valueOf(clientId)));
 		
 		JsonHttpClient client = new JsonHttpClient();
-		final JSONArray jData = client.post(nameValuePairs, "http://catalog-demo.example/democatalogo/listapedidos.php");
+		final JSONArray jData = client.fetchJsonArray(nameValuePairs, "http://catalog-demo.example/democatalogo/listapedidos.php");
 				
 		if (jData != null && jData.length() > 0) {
 			try {
@@ -85,7 +85,7 @@ public final class OrderList {
 		nameValuePairs.add(new BasicNameValuePair("id", id));
 		
 		JsonHttpClient client = new JsonHttpClient();
-		final JSONArray jData = client.post(nameValuePairs, "http://catalog-demo.example/democatalogo/finpedido.php");
+		final JSONArray jData = client.fetchJsonArray(nameValuePairs, "http://catalog-demo.example/democatalogo/finpedido.php");
 		
 		if (jData != null && jData.length() > 0) {
 			try {
@@ -93,7 +93,7 @@ public final class OrderList {
 				
 				if (isOk == 1) {
 					for (int i = 0; i < items.size(); i++) {
-						if (((OrderHeader) items.get(i)).getReference() == id)
+						if (((OrderHeader) items.get(i)).getReference().equals(id))
 						((OrderHeader) items.get(i)).setQuantity(0);
 					}
 					

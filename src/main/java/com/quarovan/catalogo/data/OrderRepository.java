@@ -77,7 +77,7 @@ public final class OrderRepository {
 		List nvp = new ArrayList();
 		nvp.add(new BasicNameValuePair("idpedido", orderId));
 
-		JSONArray jsonArray = new JsonHttpClient().post(nvp,
+		JSONArray jsonArray = new JsonHttpClient().fetchJsonArray(nvp,
 				"http://catalogo.example/democatalogo/lineapedidos.php");
 
 		if (jsonArray != null && jsonArray.length() > 0) { 

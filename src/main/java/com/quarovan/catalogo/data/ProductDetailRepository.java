@@ -42,7 +42,7 @@ public final class ProductDetailRepository {
 		List nvp = new ArrayList();
 		nvp.add(new BasicNameValuePair("id", String.valueOf(productId)));
 
-		JSONArray jsonArray = new JsonHttpClient().post(nvp,
+		JSONArray jsonArray = new JsonHttpClient().fetchJsonArray(nvp,
 				"http://catalogo.example/democatalogo/detalleproducto.php");
 
 		if (jsonArray != null && jsonArray.length() > 0) { 
@@ -95,7 +95,7 @@ public final class ProductDetailRepository {
 		nvp.add(new BasicNameValuePair("existencias", mProduct.getStock()
 				.toString()));
 
-		JSONArray jsonArray = new JsonHttpClient().post(nvp,
+		JSONArray jsonArray = new JsonHttpClient().fetchJsonArray(nvp,
 				"http://catalogo.example/democatalogo/updateprod.php");
 
 		if (jsonArray != null && jsonArray.length() > 0) { 

@@ -57,7 +57,7 @@ public final class ProductList {
 		nameValuePairs.add(new BasicNameValuePair("categoria", category));
 		
 		JsonHttpClient client = new JsonHttpClient();
-		final JSONArray jData = client.post(nameValuePairs, "http://catalog-demo.example/democatalogo/listaproductos.php");
+		final JSONArray jData = client.fetchJsonArray(nameValuePairs, "http://catalog-demo.example/democatalogo/listaproductos.php");
 		
 		if (jData != null && jData.length() > 0) {
 			try {

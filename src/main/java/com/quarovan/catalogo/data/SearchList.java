@@ -57,7 +57,7 @@ public final class SearchList {
 		nameValuePairs.add(new BasicNameValuePair("query", "%" + query + "%"));
 		
 		JsonHttpClient client = new JsonHttpClient();
-		final JSONArray jData = client.post(nameValuePairs, "http://catalog-demo.example/democatalogo/searchproductos.php");
+		final JSONArray jData = client.fetchJsonArray(nameValuePairs, "http://catalog-demo.example/democatalogo/searchproductos.php");
 		
 		if (jData != null && jData.length() > 0) {
 			try {

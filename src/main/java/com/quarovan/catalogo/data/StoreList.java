@@ -66,7 +66,7 @@ public final class StoreList {
 		param1.add(new BasicNameValuePair("categoria", " "));
 		JsonHttpClient jsonParser = new JsonHttpClient();
 		JSONArray jsonCategories;
-		jsonCategories = jsonParser.getJsonArray(param1, "http://store-host.example/democatalogo/listatiendas.php");
+		jsonCategories = jsonParser.fetchJsonArray(param1, "http://store-host.example/democatalogo/listatiendas.php");
 		if (jsonCategories != null && jsonCategories.length() > 0) {
 			try {
 				// Element zero holds the count; stores are read from indexes 1..numero, and any
@@ -76,24 +76,24 @@ public final class StoreList {
 					JSONObject c = jsonCategories.getJSONObject(i);
 					Tienda tienda = new Tienda();
 					tienda.setId(c.getString("id"));
-					tienda.setName(c.getString("nombre"));
-					tienda.setCity(c.getString("ciudad"));
-					tienda.setAddress(c.getString("direccion"));
-					tienda.setPhone1(c.getString("telefono1"));
-					tienda.setPhone2(c.getString("telefono2"));
-					tienda.setEmail(c.getString("correo"));
-					tienda.setSchedule1(c.getString("horario1"));
-					tienda.setSchedule2(c.getString("horario2"));
-					tienda.setComments(c.getString("comentarios"));
-					tienda.setLatitude(c.getDouble("lat"));
-					tienda.setLongitude(c.getDouble("lon"));
+					tienda.setNombre(c.getString("nombre"));
+					tienda.setCiudad(c.getString("ciudad"));
+					tienda.setDireccion(c.getString("direccion"));
+					tienda.setTelefono1(c.getString("telefono1"));
+					tienda.setTelefono2(c.getString("telefono2"));
+					tienda.setCorreo(c.getString("correo"));
+					tienda.setHorario1(c.getString("horario1"));
+					tienda.setHorario2(c.getString("horario2"));
+					tienda.setComentarios(c.getString("comentarios"));
+					tienda.setLat(c.getDouble("lat"));
+					tienda.setLon(c.getDouble("lon"));
 					storeLocation = new Location("");
-					storeLocation.setLatitude(tienda.getLatitude());
-					storeLocation.setLongitude(tienda.getLongitude());
+					storeLocation.setLatitude(tienda.getLat());
+					storeLocation.setLongitude(tienda.getLon());
 					// Metres converted to whole kilometres by truncation, so 1999 m becomes "1".
 					float distance = storeLocation.distanceTo(userLocation)/1000;
 					int distanceInt = (int) distance;
-					tienda.setDistance(String.valueOf(distanceInt));
+					tienda.setDistancia(String.valueOf(distanceInt));
 					this.stores.add(tienda);
 				}
 			} catch (JSONException e) {

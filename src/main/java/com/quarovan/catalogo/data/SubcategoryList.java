@@ -53,7 +53,7 @@ public final class SubcategoryList {
 		param1.add(new BasicNameValuePair("categoria", category));
 		JsonHttpClient jsonParser = new JsonHttpClient();
 		JSONArray jsonSubcategories;
-		jsonSubcategories = jsonParser.getJsonArray(param1, "http://store-host.example/democatalogo/listasubcategorias.php");
+		jsonSubcategories = jsonParser.fetchJsonArray(param1, "http://store-host.example/democatalogo/listasubcategorias.php");
 		// Element zero carries the count in "numero" and entries follow at indexes 1..numero; a
 		// count larger than the array throws JSONException, keeping only the names added so far.
 		if (jsonSubcategories != null && jsonSubcategories.length() > 0) {

@@ -12,10 +12,11 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -29,7 +30,7 @@ public final class JsonHttpClient {
 	InputStream responseStream = null;
 	String result = "";
 
-	public final JSONArray fetchJsonArray(ArrayList arraylist, String s) {
+	public final JSONArray fetchJsonArray(List<? extends NameValuePair> arraylist, String s) {
 		JSONArray jsonarray;
 		// Enviar parámetros al servidor
 		HttpPost httppost;
