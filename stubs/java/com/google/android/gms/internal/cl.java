@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Play services' obfuscated reference helper (com.google.android.gms.internal.cl):
+ * a(x) hands back x.
+ */
+package com.google.android.gms.internal;
+
+public final class cl {
+
+	public static <T> T a(T reference) {
+		return reference;
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the maps library's camera update (com.google.android.gms.maps.b_2): a(j) makes one
+ * that moves the camera to the given target.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.b.j;
+
+public final class b_2 {
+
+	public final j target;
+
+	private b_2(j target) {
+		this.target = target;
+	}
+
+	public static b_2 a(j target) {
+		return new b_2(target);
+	}
+}

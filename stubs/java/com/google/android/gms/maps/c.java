@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the maps library's map object (com.google.android.gms.maps.c, the GoogleMap): it
+ * draws nothing and keeps what it is given in public fields, the camera target, the markers and
+ * the lines. b() and c() take nothing to keep.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.b.j;
+import com.google.android.gms.maps.b.o;
+import com.google.android.gms.maps.b.t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class c {
+
+	/** Where the last camera update moved the camera; null until one is given. */
+	public j cameraTarget;
+	public final List<o> markers = new ArrayList<o>();
+	public final List<t> lines = new ArrayList<t>();
+	private final m settings = new m();
+
+	public void a(b_2 update) {
+		cameraTarget = update.target;
+	}
+
+	public void a(o marker) {
+		markers.add(marker);
+	}
+
+	public void a(t line) {
+		lines.add(line);
+	}
+
+	public void b() {
+	}
+
+	public void c() {
+	}
+
+	public m d() {
+		return settings;
+	}
+}
