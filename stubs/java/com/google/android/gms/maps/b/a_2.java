@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the maps library's marker-icon holder (com.google.android.gms.maps.b.a_2): keeps the
+ * remote interface o gives it and hands it back.
+ */
+package com.google.android.gms.maps.b;
+
+import android.os.IInterface;
+
+public final class a_2
+{
+    private final IInterface a;
+
+    public a_2(IInterface icon)
+    {
+        a = icon;
+    }
+
+    public final IInterface a()
+    {
+        return a;
+    }
+}

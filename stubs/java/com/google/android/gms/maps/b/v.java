@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the maps library's unchecked remote failure (com.google.android.gms.maps.b.v), which
+ * n and s throw in place of a RemoteException.
+ */
+package com.google.android.gms.maps.b;
+
+import android.os.RemoteException;
+
+public final class v extends RuntimeException
+{
+    public v(RemoteException cause)
+    {
+        super(cause);
+    }
+}
