@@ -1,0 +1,138 @@
+package com.google.android.gms.maps.b;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Each map value written to a Parcel comes back through its creator with every value intact.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParcelRoundTripTest
+{
+    private final IBinder binder = new Binder();
+
+    /** Writes value, reads it back through creator, and checks the reader stopped at the end. */
+    private static Object roundTrip(Parcelable value, Parcelable.Creator<?> creator)
+    {
+        Parcel parcel = Parcel.obtain();
+        try
+        {
+            value.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Object read = creator.createFromParcel(parcel);
+            assertEquals(parcel.dataSize(), parcel.dataPosition());
+            return read;
+        }
+        finally
+        {
+            parcel.recycle();
+        }
+    }
+
+    @Test
+    public void positionsAreNormalisedAndPositionsAndBoundsRoundTrip()
+    {
+        j wrapped = new j(95, 190);
+        assertEquals(90, wrapped.b, 0);
+        assertEquals(-170, wrapped.c, 0);
+
+        j position = (j) roundTrip(new j(7, 40.5, -3.25), j.a);
+        assertEquals(7, position.a());
+        assertEquals(40.5, position.b, 0);
+        assertEquals(-3.25, position.c, 0);
+
+        k bounds = (k) roundTrip(new k(3, new j(1, 2), new j(5, 6)), k.a);
+        assertEquals(3, bounds.a());
+        assertEquals(new j(1, 2), bounds.b);
+        assertEquals(new j(5, 6), bounds.c);
+    }
+
+    @Test
+    public void markerLineAndPolygonOptionsRoundTrip()
+    {
+        o marker = (o) roundTrip(new o(2, new j(1, 2), "Tienda", "Centro", binder, 0.1F, 0.2F, true, false, true, 45F, 0.3F, 0.4F, 0.6F), o.a);
+        assertEquals(2, marker.a());
+        assertEquals(new j(1, 2), marker.d());
+        assertEquals("Tienda", marker.e());
+        assertEquals("Centro", marker.f());
+        assertSame(binder, marker.b());
+        assertEquals(0.1F, marker.g(), 0);
+        assertEquals(0.2F, marker.h(), 0);
+        assertEquals(true, marker.i());
+        assertEquals(false, marker.j());
+        assertEquals(true, marker.k());
+        assertEquals(45F, marker.l(), 0);
+        assertEquals(0.3F, marker.m(), 0);
+        assertEquals(0.4F, marker.n(), 0);
+        assertEquals(0.6F, marker.o(), 0);
+
+        ArrayList<j> points = new ArrayList<j>(Arrays.asList(new j(1, 2), new j(3, 4)));
+        t line = (t) roundTrip(new t(4, points, 12F, 0xff00ff00, 1.5F, false, true), t.a);
+        assertEquals(4, line.a());
+        assertEquals(points, line.c());
+        assertEquals(12F, line.d(), 0);
+        assertEquals(0xff00ff00, line.e());
+        assertEquals(1.5F, line.f(), 0);
+        assertEquals(false, line.g());
+        assertEquals(true, line.h());
+
+        q polygon = (q) roundTrip(new q(5, points, new ArrayList(), 3F, 0x11223344, 2, 4.5F, false, true), q.a);
+        assertEquals(5, polygon.a());
+        assertEquals(points, polygon.c());
+        assertTrue(polygon.b().isEmpty());
+        assertEquals(3F, polygon.d(), 0);
+        assertEquals(0x11223344, polygon.e());
+        assertEquals(2, polygon.f());
+        assertEquals(4.5F, polygon.g(), 0);
+        assertEquals(false, polygon.h());
+        assertEquals(true, polygon.i());
+    }
+
+    @Test
+    public void overlayImageAndTileOptionsRoundTrip()
+    {
+        k bounds = new k(3, new j(1, 2), new j(5, 6));
+        h overlay = (h) roundTrip(new h(6, binder, new j(3, 4), 0.1F, 0.2F, bounds, 10F, 20F, true, 30F, 40F, 0.5F), h.a);
+        assertEquals(6, overlay.b());
+        assertSame(binder, overlay.a());
+        assertEquals(new j(3, 4), overlay.c());
+        assertEquals(0.1F, overlay.d(), 0);
+        assertEquals(0.2F, overlay.e(), 0);
+        assertEquals(3, overlay.f().a());
+        assertEquals(bounds.b, overlay.f().b);
+        assertEquals(bounds.c, overlay.f().c);
+        assertEquals(10F, overlay.g(), 0);
+        assertEquals(20F, overlay.h(), 0);
+        assertEquals(true, overlay.l());
+        assertEquals(30F, overlay.i(), 0);
+        assertEquals(40F, overlay.j(), 0);
+        assertEquals(0.5F, overlay.k(), 0);
+
+        w image = (w) roundTrip(new w(7, 64, 32, new byte[] {1, 2, 3}), w.a);
+        assertEquals(7, image.a());
+        assertEquals(64, image.b);
+        assertEquals(32, image.c);
+        assertArrayEquals(new byte[] {1, 2, 3}, image.d);
+
+        y tiles = (y) roundTrip(new y(8, binder, false, 2.5F, false), y.a);
+        assertEquals(8, tiles.a());
+        assertSame(binder, tiles.b());
+        assertEquals(false, tiles.d());
+        assertEquals(2.5F, tiles.c(), 0);
+        assertEquals(false, tiles.e());
+    }
+}
