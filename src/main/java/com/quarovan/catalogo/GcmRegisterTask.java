@@ -32,7 +32,7 @@ final class GcmRegisterTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		splash.getApplicationContext();
-		HelpUtils.afterGcmRegistration();
+		HelpUtils.post();
 	}
 
 	
@@ -52,7 +52,7 @@ final class GcmRegisterTask extends AsyncTask {
             registroOk = Splash.registerDevice(splash.emptyText);
             if (registroOk) {
 				splash.getApplicationContext();
-				splash.savePreferences(splash.emptyText);
+				Splash.storeRegistrationId(splash, splash.emptyText);
             	result = "Dispositivo registrado, idRegistro="+splash.emptyText;
             }
         } catch (IOException ex) {

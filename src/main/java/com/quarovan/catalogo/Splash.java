@@ -16,7 +16,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.b.a;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.quarovan.catalogo.db.DatabaseManager;
 import com.quarovan.catalogo.help.ConnectionChecker;
 import com.quarovan.catalogo.help.HelpUtils;
@@ -55,7 +55,7 @@ public class Splash extends ActionBarActivity {
 	String correo;
 	
 	ConnectionChecker helper;
-    a gmsHelper;
+    GoogleCloudMessaging gcm;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class Splash extends ActionBarActivity {
 		// If Play services are missing and the problem can't be resolved, this call finishes the
 		// activity, but onCreate still runs to the end.
 		checkPlayServices();
-		HelpUtils.getInstance();
+		HelpUtils.post();
 		getSupportActionBar().hide();
 		findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
 		DatabaseManager dbManager = new DatabaseManager(getApplicationContext());	
@@ -108,8 +108,8 @@ public class Splash extends ActionBarActivity {
 		// again.
 		if (getIntent().hasExtra("mensaje")) {
 		      getIntent().getExtras().getString("mensaje");
-		      HelpUtils.getInstance();
-		      HelpUtils.getInstance();
+		      HelpUtils.post();
+		      HelpUtils.post();
 		      getIntent().removeExtra("mensaje");
 		      
 		}
@@ -133,7 +133,7 @@ public class Splash extends ActionBarActivity {
 		tv.setTypeface(splash.typeface);
 		tv.setText(R.string.dialog_connect);
 		Button connectButton = (Button) splash.dialog.findViewById(R.id.Button_connect);
-		connectButton.setOnClickListener(new SplashConnectClickListener(splash));
+		connectButton.setOnClickListener(new SplashRetryClickListener(splash));
 		splash.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		splash.dialog.show();
 		return splash.dialog;

@@ -60,7 +60,7 @@ final class SplashLoadTask extends AsyncTask {
 		super.onPostExecute(resultado);
         if (resultado) {
         	this.s.getApplicationContext();
-        	this.s.emptyText = this.s.getEmptyText();
+        	this.s.emptyText = Splash.getRegistrationId(this.s);
         	if(this.s.emptyText.equals(""))
         		new GcmRegisterTask(s, (byte) 0).execute(null, null, null);
         	Intent intent = new Intent();
@@ -70,7 +70,7 @@ final class SplashLoadTask extends AsyncTask {
 		    this.s.startActivity(intent);
 		    this.s.finish();
         } else {
-        	this.s.showErrorDialog();
+        	Splash.showConnectDialog(this.s);
         }
         
 	}
@@ -89,7 +89,7 @@ final class SplashLoadTask extends AsyncTask {
 
         JsonHttpClient jParser = new JsonHttpClient();
         
-        jArray = jParser.requestJsonArray(nvPares,"http://shop.example/democatalogo/generales.php");
+        jArray = jParser.fetchJsonArray(nvPares,"http://shop.example/democatalogo/generales.php");
 
         if(jArray != null && jArray.length() > 0 ){
             DatabaseManager bbdd = new DatabaseManager(s.getApplicationContext());
@@ -154,7 +154,7 @@ final class SplashLoadTask extends AsyncTask {
         List<NameValuePair> nvPares = new ArrayList<NameValuePair>();
         nvPares.add(new BasicNameValuePair("usuario", s.usuario));
         JsonHttpClient jParser = new JsonHttpClient();
-        jArray = jParser.requestJsonArray(nvPares,"http://shop.example/democatalogo/consultarusuario.php");
+        jArray = jParser.fetchJsonArray(nvPares,"http://shop.example/democatalogo/consultarusuario.php");
         if(jArray != null && jArray.length() > 0 ){
         	try {
         		JSONObject obj = jArray.getJSONObject(0);
