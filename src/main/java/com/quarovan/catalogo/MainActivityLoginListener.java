@@ -20,7 +20,7 @@ final class MainActivityLoginListener implements View.OnClickListener {
         // They have filled the fields?
         if (MainActivity.bothNotEmpty(activity.nickname, activity.password)) {
             // Send login retrieval task to background thread
-            activity.syncTask = new LoginTask(activity, (byte) 0);
+            activity.syncTask = new LoginTask(activity);
             // A new task is created for each attempt, because an AsyncTask runs only once.
             activity.syncTask.execute(new Void[0]);
         }

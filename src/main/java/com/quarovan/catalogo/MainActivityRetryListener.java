@@ -3,7 +3,7 @@ package com.quarovan.catalogo;
 import android.view.View;
 
 /**
- * Closes the current dialog and shows the login dialog again.
+ * Closes the current dialog and shows the account request dialog.
  */
 final class MainActivityRetryListener implements View.OnClickListener {
     final MainActivity activity;
@@ -14,8 +14,8 @@ final class MainActivityRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The current dialog is cancelled first, so only the login dialog stays on screen.
+        // The current dialog is cancelled first, so only the request dialog stays on screen.
         activity.dialog.cancel();
-        activity.showLoginDialog();
+        MainActivity.showRegisterRequestDialog(activity);
     }
 }

@@ -46,7 +46,7 @@ final class SolicitudCorreoTask extends AsyncTask<Object, Integer, Boolean> {
             parameters.add(new BasicNameValuePair("nombre", this.activity.nickname));
             parameters.add(new BasicNameValuePair("correo", this.activity.email));
             final JsonHttpClient jsonHttpClient = new JsonHttpClient();
-            jsonHttpClient.post(parameters, "http://demo-server.example/democatalogo/enviarcorreosolic.php");
+            jsonHttpClient.fetchJsonArray(parameters, "http://demo-server.example/democatalogo/enviarcorreosolic.php");
         }
         return result;
     }
@@ -57,7 +57,7 @@ final class SolicitudCorreoTask extends AsyncTask<Object, Integer, Boolean> {
         this.dialog.dismiss();
         if (resultado) {
             this.activity.dialog.cancel();
-            MainActivity.showSolicitudSent(this.activity);
+            MainActivity.showRequestSentDialog(this.activity);
         } else {
             this.activity.showRegistError();
         }
