@@ -164,15 +164,15 @@ OnPrefSelectedListener, BajaListener, OnPedidoSelectedListener, SettingsListener
 	}
 
 	@Override
-	public final void openDetail(OrderHeader pedido) {
+	public final void onOrderSelected(OrderHeader pedido) {
 		Intent i = new Intent();
 		i.setClass(getApplicationContext(),DetallePedido.class);
-		i.putExtra("idpedido",pedido.getId());
+		i.putExtra("idpedido",pedido.getReference());
 		i.putExtra("idcliente",clienteId);
-		i.putExtra("estado",pedido.getEstado());
-		i.putExtra("iva",pedido.getIva());
-		i.putExtra("gastosenvio",pedido.getGastosEnvio());
-		i.putExtra("precio",pedido.getPrecio());
+		i.putExtra("estado",pedido.getQuantity());
+		i.putExtra("iva",pedido.getStock());
+		i.putExtra("gastosenvio",pedido.getPrice());
+		i.putExtra("precio",pedido.getOfferPrice());
 		startActivity(i);		
 	}
 }

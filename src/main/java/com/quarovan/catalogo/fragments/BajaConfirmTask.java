@@ -71,7 +71,7 @@ final class BajaConfirmTask extends AsyncTask<Object, Object, Boolean> {
     params.add(new BasicNameValuePair("usuario", this.bajaFragment.usuarioNombre));
     params.add(new BasicNameValuePair("password", this.bajaFragment.password));
     params.add(new BasicNameValuePair("idcliente", this.bajaFragment.idClienteText));
-    JSONArray response = new JsonHttpClient().requestJsonArray(((List)params), "https://app-server.example/democatalogo/bajausuario.php");
+    JSONArray response = new JsonHttpClient().fetchJsonArray(((List)params), "https://app-server.example/democatalogo/bajausuario.php");
     // A null or empty reply from the server counts as a failure.
     if((response == null) || (response.length() <= 0)) {
       Log.e("JSON  ", "ERROR");

@@ -77,7 +77,7 @@ final class BajaUsuarioTask extends AsyncTask<Object, Object, Boolean> {
     // resultCode.
     params.add(new BasicNameValuePair("password", this.usuarioFragment.statusMessage));
     params.add(new BasicNameValuePair("idcliente", this.usuarioFragment.resultCode));
-    JSONArray response = new JsonHttpClient().requestJsonArray(((List)params), "https://app-server.example/democatalogo/bajausuario.php");
+    JSONArray response = new JsonHttpClient().fetchJsonArray(((List)params), "https://app-server.example/democatalogo/bajausuario.php");
     // A null or empty reply is treated as a failure.
     if((response == null) || (response.length() <= 0)) {
       Log.e("JSON  ", "ERROR");

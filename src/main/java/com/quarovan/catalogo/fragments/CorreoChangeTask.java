@@ -110,7 +110,7 @@ final class CorreoChangeTask extends AsyncTask {
 		payload.add(new BasicNameValuePair("correo", fragment.correo));
 
 		// Getting JSON from URL
-		json_array = jParser.requestJsonArray(payload, "http://catalog-backend.example/democatalogo/updatecorreo.php");
+		json_array = jParser.fetchJsonArray(payload, "http://catalog-backend.example/democatalogo/updatecorreo.php");
 
 		if (json_array != null && json_array.length() > 0) {
 			DatabaseManager databaseManager = new DatabaseManager(fragment.getActivity()

@@ -48,7 +48,7 @@ final class FragmentPassUpdateTask extends AsyncTask<Void, Void, Boolean> {
     protected final Boolean doInBackground(Void... params) {
 
         // Runs off the UI thread. Any failure, including no connection, collapses to false.
-        if (modifPass.isConnected()) {
+        if (modifPass.checkConnection()) {
         	if (savePassword()) {
         		return true;
         	} else {
@@ -89,7 +89,7 @@ final class FragmentPassUpdateTask extends AsyncTask<Void, Void, Boolean> {
 		nvpResult.add(new BasicNameValuePair("newpass", modifPass.newPassword));
 		
 		JsonHttpClient json = new JsonHttpClient();
-		JSONArray jArray = json.requestJsonArray(nvpResult, urlUpdate);
+		JSONArray jArray = json.fetchJsonArray(nvpResult, urlUpdate);
 		
 		if (jArray != null && jArray.length() > 0) {
 	        try {

@@ -147,7 +147,7 @@ public final class ModifyEmailFragment extends Fragment {
      */
     public final boolean isConnected() {
         cover = new ConnectionChecker(getActivity());
-        if (!cover.isOnline()) {
+        if (!cover.isConnected()) {
         	return false;
         } else {
         	return true;

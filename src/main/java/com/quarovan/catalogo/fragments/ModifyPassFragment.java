@@ -132,7 +132,7 @@ public final class ModifyPassFragment extends Fragment {
 
     public final boolean isConnected() {
         connectivityChecker = new ConnectionChecker(getActivity());
-        if (!connectivityChecker.isOnline()) {
+        if (!connectivityChecker.isConnected()) {
         	return false;
         } else {
         	return true;

@@ -17,8 +17,8 @@ import java.util.List;
 
 public class PrefFragment extends Fragment {
 	OnPrefSelectedListener listener;
-	List prefNames = new ArrayList();
-	List prefIcons = new ArrayList();
+	List<String> prefNames = new ArrayList<String>();
+	List<String> prefIcons = new ArrayList<String>();
 	
 	private ListView listView;
 	private TextView emptyView;

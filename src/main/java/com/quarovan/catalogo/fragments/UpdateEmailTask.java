@@ -90,7 +90,7 @@ final class UpdateEmailTask extends AsyncTask<Void, Void, Boolean> {
 		nvpResult.add(new BasicNameValuePair("correo", modifEmail.correoNuevo));
 		
 		JsonHttpClient json = new JsonHttpClient();
-		JSONArray jArray = json.requestJsonArray(nvpResult, urlUpdate);
+		JSONArray jArray = json.fetchJsonArray(nvpResult, urlUpdate);
 		
 		// A null or empty array counts as a failure and the local row is left unchanged.
 		if (jArray != null && jArray.length() > 0) {

@@ -89,7 +89,7 @@ final class UpdatePasswordTask extends AsyncTask<Void, Void, Boolean> {
 		nvpResult.add(new BasicNameValuePair("newpass", modifPass.newPassword));
 		
 		JsonHttpClient json = new JsonHttpClient();
-		JSONArray jArray = json.requestJsonArray(nvpResult, urlUpdate);
+		JSONArray jArray = json.fetchJsonArray(nvpResult, urlUpdate);
 		
 		if (jArray != null && jArray.length() > 0) {
 	        try {
