@@ -56,7 +56,7 @@ final class CatalogoLoadTask extends AsyncTask<Object, Object, Boolean> {
       this.catalogoFragment.updateEmptyState();
     } else {
       // On failure the fragment's own handler runs instead of the list setup.
-      FragmentCatalogo.access$3000(this.catalogoFragment);
+      FragmentCatalogo.showConnectDialog(this.catalogoFragment);
     }
   }
 

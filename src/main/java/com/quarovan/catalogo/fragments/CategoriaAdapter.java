@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.quarovan.catalogo.R;
 import com.quarovan.catalogo.imagecache.ImageLoader;
+import com.quarovan.catalogo.model.Categoria;
 
 /**
  * Lists the loaded categories, with each icon fetched from the server by category id.
@@ -54,9 +55,9 @@ public final class CategoriaAdapter extends BaseAdapter {
       holder = (CategoriaViewHolder)convertView.getTag();
     }
 
-    holder.texto.setText(this.catalogoFragment.catalogItems.getCategories().get(position).getNombre());
+    holder.texto.setText(((Categoria)this.catalogoFragment.catalogItems.getCategories().get(position)).getNombre());
     // Example: id 7 loads ".../categorias/7.png"; ic_producto is passed as the fallback image.
-    this.imageLoader.displayImage("http://app-server.example/democatalogo/categorias/" + this.catalogoFragment.catalogItems.getCategories().get(position).getId() + ".png", holder.imagen, Integer.valueOf(R.drawable.ic_producto));
+    this.imageLoader.displayImage("http://app-server.example/democatalogo/categorias/" + ((Categoria)this.catalogoFragment.catalogItems.getCategories().get(position)).getId() + ".png", holder.imagen, Integer.valueOf(R.drawable.ic_producto));
     return convertView;
   }
 }

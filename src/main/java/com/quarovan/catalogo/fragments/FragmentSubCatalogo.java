@@ -114,13 +114,13 @@ public class FragmentSubCatalogo extends  Fragment{
 	  titleView = (TextView) getView()
 				.findViewById(R.id.tit_activity);
 		
-		Typeface typeface = Typeface.createFromAsset(getResources().getAssets(),
+		typeface = Typeface.createFromAsset(getResources().getAssets(),
 				"SeymourOne-Regular.ttf");
 	  titleView.setTypeface(typeface);
 	  titleView.setText(this.title);
 	  
       emptyView = (TextView) getView().findViewById(R.id.list_empty);
-      task = new LoadSubCatalogoTask(this, (byte) 0);
+      task = new LoadSubCatalogoTask(this);
       task.execute(new Void[0]);
  }
 
@@ -135,7 +135,7 @@ public class FragmentSubCatalogo extends  Fragment{
 		textView.setTypeface(fragment.typeface);
 		textView.setText(R.string.dialog_connect);
 		((Button) fragment.dialog.findViewById(R.id.Button_connect))
-				.setOnClickListener(new SubCatalogoConnectClickListener(fragment));
+				.setOnClickListener(new SubCatalogoRefreshClickListener(fragment));
 		fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		fragment.dialog.show();
 		return fragment.dialog;

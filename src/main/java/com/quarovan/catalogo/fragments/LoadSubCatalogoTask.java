@@ -42,7 +42,7 @@ final class LoadSubCatalogoTask extends AsyncTask<Void, Void, Boolean> {
         // the UI thread.
         if (f.checkConnection()) {
             f.getActivity();
-        	f.catalogItems = SubcategoryList.create(f.category);
+        	f.catalogItems = SubcategoryList.create(f.title);
             return true;
         } else {
             return false;
@@ -70,7 +70,7 @@ final class LoadSubCatalogoTask extends AsyncTask<Void, Void, Boolean> {
 
         } else {
             // On failure the fragment shows its retry dialog, whose button starts a new task.
-            f.showDialog();
+            FragmentSubCatalogo.showConnectDialog(f);
         }
     }
 }
