@@ -167,7 +167,7 @@ public class SearchActivity extends ActionBarActivity {
     		case R.id.action_order:
 				// productList is null until SearchTask delivers results, so the sort dialog must
 				// not be opened before that.
-				if(productList.size() != 0){
+				if(productList.getCount() != 0){
 					dialog = new Dialog(SearchActivity.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.setContentView(R.layout.custom_order_dialog);
@@ -202,7 +202,7 @@ public class SearchActivity extends ActionBarActivity {
 	public final void toggleFirstMode() {
 		// Flips layoutMode after each sort so repeated presses alternate the order. With one
 		// result or none, nothing changes.
-		if(productList.size() > 1){
+		if(productList.getCount() > 1){
 			productList.sortByPrice(layoutMode);
 			gridView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -211,7 +211,7 @@ public class SearchActivity extends ActionBarActivity {
 	}	
 	
 	public final void toggleSecondMode() {
-		if(productList.size() > 1){
+		if(productList.getCount() > 1){
 			productList.sortByName(layoutMode);
 			gridView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -222,7 +222,7 @@ public class SearchActivity extends ActionBarActivity {
 	
 	public final void updateEmptyView() {
 		emptyView.setTypeface(typeface);
-		if(productList.size() != 0){
+		if(productList.getCount() != 0){
 			emptyView.setText("");
 		}else{
 			emptyView.setText(getResources().getString(R.string.prod_vacia));
@@ -231,7 +231,7 @@ public class SearchActivity extends ActionBarActivity {
 	
 	public final void updateCounter() {
 		// count_elems needs one %s placeholder for the result count.
-		String mneumonic = String.valueOf(productList.size());
+		String mneumonic = String.valueOf(productList.getCount());
 	    String text = String.format(getString(R.string.count_elems), mneumonic);
 	    counterView.setText(text);
 	}	
@@ -245,7 +245,7 @@ public class SearchActivity extends ActionBarActivity {
 		tv.setTypeface(activity.typeface);
 		tv.setText(R.string.dialog_connect);
 		Button connectButton = (Button) activity.dialog.findViewById(R.id.Button_connect);
-		connectButton.setOnClickListener(new SearchConnectClickListener(activity));
+		connectButton.setOnClickListener(new SearchRetryClickListener(activity));
 		activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		activity.dialog.show();
 		return activity.dialog;

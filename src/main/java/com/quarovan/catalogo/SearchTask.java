@@ -79,7 +79,7 @@ final class SearchTask extends AsyncTask {
 	    	this.activity.updateEmptyView();
 	    	this.activity.updateCounter();
 		} else {
-			this.activity.showErrorDialog();
+			SearchActivity.showConnectDialog(this.activity);
 		}
 	}
 
