@@ -117,7 +117,7 @@ public class DetalleProducto extends ActionBarActivity {
 		
 		// Every row is visited and the last one wins, so nombreCliente is the second column of the
 		// last client row, or null if the table is empty.
-		Cursor c = manager.query("clientes");
+		Cursor c = manager.query("clientes", new String[0]);
 		if (c != null)
         {
 			if (c.moveToFirst())
@@ -164,7 +164,7 @@ public class DetalleProducto extends ActionBarActivity {
         cesta = Cart.getInstance(getApplicationContext());
         // The cart singleton is fetched before the load starts because the menu and onRestart read
         // its counts.
-        loadTask = new DetalleProductoLoadTask(this).execute(); 
+        loadTask = new DetalleProductoLoadTask(this, (byte) 0).execute(); 
 	}
 	
 	@Override
@@ -228,13 +228,14 @@ public class DetalleProducto extends ActionBarActivity {
         shareIntent.setType("image/jpeg"); 
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name_ext));
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name_ext));
-        // The shared file is Productos/<idProducto>.jpg under external storage; the share works
-        // only if that file exists there.
-        File path = new File (Environment.getExternalStorageDirectory(), "Productos");
+        // The shared file is the photo ImageLoader cached as Democatalogo/<idProducto>.jpg under
+        // external storage (see DiskCache).
+        File path = new File (Environment.getExternalStorageDirectory(), "Democatalogo");
         String name = String.valueOf(idProducto)+".jpg";
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile( new File(path, name)));        
     	
 	    shareActionProvider.setShareIntent(shareIntent);
+	    MenuItemCompat.setActionProvider(menuItem7, shareProvider);
     	shareProvider.setOnShareTargetSelectedListener(new ProductoShareTargetListener(this));
 		
         return super.onCreateOptionsMenu(m);	
@@ -357,24 +358,24 @@ public class DetalleProducto extends ActionBarActivity {
 		titleView.setText(producto.getDetail().getName());
 		stockView.setText(String.valueOf(producto.getDetail().getStock()));
 
-		desc1View.setText(producto.getDetail().getDescription());
+		desc1View.setText(producto.getDetail().getDescription1());
 		
 		// Features fill in order and stop at the first empty one. The views left over are
 		// collapsed to height 0, so a gap in the middle hides every later feature.
-		if(producto.getDetail().getFeature1().length()!=0)
+		if(producto.getDetail().getDescription21().length()!=0)
 		{
-			desc2View.setText(producto.getDetail().getFeature1());
-			if(producto.getDetail().getFeature2().length()!=0)
+			desc2View.setText(producto.getDetail().getDescription21());
+			if(producto.getDetail().getDescription22().length()!=0)
 			{
-				desc3View.setText(producto.getDetail().getFeature2());
-				if(producto.getDetail().getFeature3().length()!=0)
+				desc3View.setText(producto.getDetail().getDescription22());
+				if(producto.getDetail().getDescription23().length()!=0)
 				{
-					desc4View.setText(producto.getDetail().getFeature3());
-					if(producto.getDetail().getFeature4().length()!=0)
+					desc4View.setText(producto.getDetail().getDescription23());
+					if(producto.getDetail().getDescription24().length()!=0)
 					{
-						desc5View.setText(producto. getDetail().getFeature4());
-						if(producto.getDetail().getFeature5().length()!=0)
-							desc6View.setText(producto.getDetail().getFeature5());
+						desc5View.setText(producto. getDetail().getDescription24());
+						if(producto.getDetail().getDescription25().length()!=0)
+							desc6View.setText(producto.getDetail().getDescription25());
 						else desc6View.setHeight(0);
 					}else
 					{

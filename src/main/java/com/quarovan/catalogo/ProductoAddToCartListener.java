@@ -27,18 +27,18 @@ final class ProductoAddToCartListener implements View.OnClickListener
         	//contenedor para la tabla cesta(carrito de compras)
             ContentValues values1 = new ContentValues();
 
-            values1.put("id", detalleProducto.producto.getProduct().getId());
-            values1.put("nombre", detalleProducto.producto.getProduct().getName());
+            values1.put("id", detalleProducto.producto.getDetail().getId());
+            values1.put("nombre", detalleProducto.producto.getDetail().getName());
             values1.put("cantidad", detalleProducto.cantidad);
-            values1.put("existencias", detalleProducto.producto.getProduct().getStock());
-            values1.put("cantmin", detalleProducto.producto.getProduct().getMinQuantity());
-            values1.put("precio", detalleProducto.producto.getProduct().getPrice());
-            values1.put("preciooferta", detalleProducto.producto.getProduct().getOfferPrice());
+            values1.put("existencias", detalleProducto.producto.getDetail().getStock());
+            values1.put("cantmin", detalleProducto.producto.getDetail().getMinQuantity());
+            values1.put("precio", detalleProducto.producto.getDetail().getPrice());
+            values1.put("preciooferta", detalleProducto.producto.getDetail().getOfferPrice());
             
 
             
             //aca agregamos el producto al carrito y mostramos los resultados por pantalla.
-            if (detalleProducto.cesta.add(values1) != -1L)
+            if (detalleProducto.cesta.addItem(values1) != -1L)
             { 
             	
                 // Right after a successful add the count is never 0; the badge shows total units.
@@ -46,14 +46,14 @@ final class ProductoAddToCartListener implements View.OnClickListener
                     detalleProducto.cartCountView.setText(String.valueOf(detalleProducto.cesta.getTotalQuantity()));
                 Animation anim = AnimationUtils.loadAnimation(detalleProducto.getApplicationContext(),R.anim.anim_comprado);
                 detalleProducto.cartButton.startAnimation(anim);
-                detalleProducto.notify("Al carrito !!!");
+                DetalleProducto.showToast(detalleProducto, "Al carrito !!!");
             } else
             {
-                detalleProducto.notify("Este producto ya se encuentra en su carrito.");
+                DetalleProducto.showToast(detalleProducto, "Este producto ya se encuentra en su carrito.");
             }
         } else
         {
-            detalleProducto.notify("Su carrito esta completo.");
+            DetalleProducto.showToast(detalleProducto, "Su carrito esta completo.");
         }
         // The dialog closes in every case, including when the cart is full.
         detalleProducto.dialog.cancel();

@@ -21,22 +21,22 @@ final class ProductoFavoritesListener implements View.OnClickListener
     {
         ContentValues values = new ContentValues();
 
-        values.put("id", detalleProducto.producto.getProduct().getId());
-        values.put("nombre", detalleProducto.producto.getProduct().getName());
+        values.put("id", detalleProducto.producto.getDetail().getId());
+        values.put("nombre", detalleProducto.producto.getDetail().getName());
         values.put("cantidad", 1);
-        values.put("existencias", detalleProducto.producto.getProduct().getStock());
-        values.put("cantmin", detalleProducto.producto.getProduct().getMinQuantity());
-        values.put("precio", detalleProducto.producto.getProduct().getPrice());
-        values.put("preciooferta", detalleProducto.producto.getProduct().getOfferPrice());
+        values.put("existencias", detalleProducto.producto.getDetail().getStock());
+        values.put("cantmin", detalleProducto.producto.getDetail().getMinQuantity());
+        values.put("precio", detalleProducto.producto.getDetail().getPrice());
+        values.put("preciooferta", detalleProducto.producto.getDetail().getOfferPrice());
 
         // The favourites repository is fetched on each click and kept in detalleProducto.datos.
         detalleProducto.datos = FavoritesRepository.getInstance(detalleProducto.getApplicationContext());
 
         // -1 from add is read as the product already being in favourites.
         if (detalleProducto.datos.add(values) != -1L)          
-            detalleProducto.notify("A la lista de favoritos !!!");
+            DetalleProducto.showToast(detalleProducto, "A la lista de favoritos !!!");
         else
-            detalleProducto.notify("Este producto ya se encuentra en favoritos.");
+            DetalleProducto.showToast(detalleProducto, "Este producto ya se encuentra en favoritos.");
         detalleProducto.dialog.cancel();
     }
 
