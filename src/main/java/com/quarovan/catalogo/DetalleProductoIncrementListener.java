@@ -15,9 +15,9 @@ final class DetalleProductoIncrementListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        // Increments only while the count is below the detail's min quantity, so the count never
+        // Increments only while the count is below the detail's stock, so the count never
         // exceeds that value.
-        if (producto.cantidad < producto.producto.getDetail().getMinQuantity().intValue()) {
+        if (producto.cantidad < producto.producto.getDetail().getStock().intValue()) {
             producto.cantidad++;
             // Keep the label in step with cantidad after each change.
             producto.countView.setText(String.valueOf(producto.cantidad));
