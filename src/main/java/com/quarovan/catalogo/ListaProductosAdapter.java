@@ -73,11 +73,10 @@ public final class ListaProductosAdapter extends BaseAdapter {
         // A non-zero max price is shown with the offer image. Otherwise the min price is used.
         if (((SearchParams) productos.productStore.getItems().get(position)).getMaxPrice().doubleValue() != 0) {
             precio = ((SearchParams) productos.productStore.getItems().get(position)).getMaxPrice().doubleValue();
-            // The badge is set only in this branch and never cleared. A recycled row can keep the
-            // badge from a previous item.
             holder.imagenOferta.setImageResource(R.drawable.oferta);
         } else {
             precio = ((SearchParams) productos.productStore.getItems().get(position)).getMinPrice().doubleValue();
+            holder.imagenOferta.setImageDrawable(null);
         }
         // The price is formatted to two decimals and inserted into the precio string resource.
         String aux = String.format(clientInfo, new Object[] {String.format("%.2f", new Object[] {precio})});
