@@ -61,6 +61,7 @@ public class Cesta extends ActionBarActivity {
 	EditText townBox;
 	String address;
 	String town;
+	String orderDate;
 	Cart cart;
 	ProductDetailRepository productsRepo;
 	String companyMail;
@@ -75,11 +76,13 @@ public class Cesta extends ActionBarActivity {
 	Handler handler = new Handler();
 	boolean dialogShown = false;
 	boolean paused = false;
+	boolean longPressActive = false;
+	boolean bulkLongPressActive = false;
 
 	AsyncTask loadTask;
 	ConnectionChecker jsonParser;
 
-	CartAdapter adapter3;
+	CestaAdapter adapter3;
 	GridView gridview;
 	TextView list_empty1;
 	TextView list_empty2;
@@ -164,7 +167,7 @@ public class Cesta extends ActionBarActivity {
 		}
 		dbManager2.close();
 		cart = Cart.getInstance(getApplicationContext());
-		adapter3 = new CartAdapter(this, getApplicationContext());
+		adapter3 = new CestaAdapter(this, getApplicationContext());
 
 		gridview = (GridView) findViewById(R.id.gridview);
 		gridview.setAdapter(adapter3);
@@ -224,7 +227,7 @@ public class Cesta extends ActionBarActivity {
 				textb.setTypeface(tf);
 				textb.setText(R.string.dialog_borrar);
 				dismissButton = (Button) dialog.findViewById(R.id.Button_si);
-				dismissButton.setOnClickListener(new CestaConfirmListener(this));
+				dismissButton.setOnClickListener(new CestaEmptyCartListener(this));
 				dismissButton = (Button) dialog.findViewById(R.id.Button_no);
 				dismissButton.setOnClickListener(new CestaQuitDialogListener(
 						this));
@@ -420,9 +423,9 @@ public class Cesta extends ActionBarActivity {
 		textb.setTypeface(cesta.tf);
 		textb.setText(R.string.dialog_delete);
 		((Button) cesta.dialog.findViewById(R.id.Button_si))
-				.setOnClickListener(new CestaDeleteItemListener(cesta, position));
+				.setOnClickListener(new CestaRemoveItemListener(cesta, position));
 		((Button) cesta.dialog.findViewById(R.id.Button_no))
-				.setOnClickListener(new CestaDeleteItemCancelListener(cesta));
+				.setOnClickListener(new CestaAbortDialogListener(cesta));
 		cesta.dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 		cesta.dialog.show();
@@ -434,7 +437,7 @@ public class Cesta extends ActionBarActivity {
 		cesta.quantity = ((OrderLine) cesta.cart.getItems().get(position))
 				.getQuantity();
 		cesta.maxQuantity = ((OrderLine) cesta.cart.getItems().get(position))
-				.getMaxQuantity();
+				.getStock();
 		cesta.dialog = new Dialog(cesta);
 		cesta.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		cesta.dialog.setContentView(R.layout.custom_cant_dialog);
@@ -446,18 +449,18 @@ public class Cesta extends ActionBarActivity {
 		cesta.quantityView.setText(String.valueOf(cesta.quantity));
 		ImageView plusButton = (ImageView) cesta.dialog
 				.findViewById(R.id.ic_mas);
-		plusButton.setOnClickListener(new CestaIncreaseClickListener(cesta));
+		plusButton.setOnClickListener(new CestaIncrementListener(cesta));
 		plusButton
-				.setOnLongClickListener(new CestaIncreaseLongClickListener(cesta));
-		plusButton.setOnTouchListener(new CestaIncreaseTouchListener(cesta));
+				.setOnLongClickListener(new CestaLongPressListener(cesta));
+		plusButton.setOnTouchListener(new CestaTouchListener(cesta));
 		ImageView minusButton = (ImageView) cesta.dialog
 				.findViewById(R.id.ic_menos);
-		minusButton.setOnClickListener(new CestaDecreaseClickListener(cesta));
+		minusButton.setOnClickListener(new CestaDecrementListener(cesta));
 		minusButton
-				.setOnLongClickListener(new CestaDecreaseLongClickListener(cesta));
-		minusButton.setOnTouchListener(new CestaDecreaseTouchListener(cesta));
+				.setOnLongClickListener(new CestaBulkLongPressListener(cesta));
+		minusButton.setOnTouchListener(new CestaBulkTouchListener(cesta));
 		((Button) cesta.dialog.findViewById(R.id.Button_si))
-				.setOnClickListener(new CestaQuantityConfirmListener(cesta,
+				.setOnClickListener(new CestaUpdateClickListener(cesta,
 						position));
 		cesta.dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
@@ -482,9 +485,9 @@ public class Cesta extends ActionBarActivity {
 		cesta.checkAddressError = (TextView) cesta.dialog
 				.findViewById(R.id.TextView_PwdProblem);
 		((Button) cesta.dialog.findViewById(R.id.button_seguir))
-				.setOnClickListener(new CestaAddressContinueListener(cesta));
+				.setOnClickListener(new CestaConfirmListener(cesta));
 		((Button) cesta.dialog.findViewById(R.id.button_cancel))
-				.setOnClickListener(new CestaAddressCancelListener(cesta));
+				.setOnClickListener(new CestaStopDialogListener(cesta));
 		cesta.dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 		cesta.dialog.show();
@@ -508,7 +511,7 @@ public class Cesta extends ActionBarActivity {
 		textb.setTypeface(cesta.tf);
 		textb.setText(R.string.dialog_pedido_fin);
 		((Button) cesta.dialog.findViewById(R.id.Button_si))
-				.setOnClickListener(new CestaOrderFinishedListener(cesta));
+				.setOnClickListener(new CestaCloseDialogListener(cesta));
 		cesta.dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 		cesta.dialog.show();
@@ -535,6 +538,7 @@ public class Cesta extends ActionBarActivity {
 				"yyyy-MM-dd HH:mm:ss");
 		SimpleDateFormat dateforma1 = new SimpleDateFormat("yyyy-MM-dd");
 		String date = dateformat.format(c.getTime());
+		orderDate = date;
 		String date1 = dateforma1.format(c.getTime());
 
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -631,16 +635,13 @@ public class Cesta extends ActionBarActivity {
 		String quantity;
 		String price1;
 		String sizeLista;
-		SimpleDateFormat dateformat;
-		Calendar c;
 		String date;
 		String iva;
 		String gastosenvio;
 		String subtotal;
 		String total;
-		c = new GregorianCalendar();
-		dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		date = dateformat.format(c.getTime());
+		// the same order id that sendOrder sent to altapedido.php
+		date = orderDate;
 
 		ArrayList<NameValuePair> nameValuePairs1 = new ArrayList<NameValuePair>();
 		iva = String.format("%.2f", ivaAmount) + " EUR";
@@ -714,16 +715,13 @@ public class Cesta extends ActionBarActivity {
 		String quantity;
 		String price1;
 		String sizeLista;
-		SimpleDateFormat dateformat;
-		Calendar c;
 		String date;
 		String iva;
 		String gastosenvio;
 		String subtotal;
 		String total;
-		c = new GregorianCalendar();
-		dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		date = dateformat.format(c.getTime());
+		// the same order id that sendOrder sent to altapedido.php
+		date = orderDate;
 
 		ArrayList<NameValuePair> nameValuePairs1 = new ArrayList<NameValuePair>();
 		iva = String.format("%.2f", ivaAmount) + " EUR";
@@ -778,7 +776,7 @@ public class Cesta extends ActionBarActivity {
 		textb.setTypeface(cesta.tf);
 		textb.setText(R.string.dialog_pedido_modif);
 		((Button) cesta.dialog.findViewById(R.id.Button_si))
-				.setOnClickListener(new CestaOrderModifiedListener(cesta));
+				.setOnClickListener(new CestaHideDialogListener(cesta));
 		cesta.dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 		cesta.dialog.show();

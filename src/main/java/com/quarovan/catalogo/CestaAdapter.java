@@ -31,12 +31,12 @@ public final class CestaAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return cart.cartData.getCount();
+		return cart.cart.getCount();
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		return cart.cartData.getItems().get(position);
+		return cart.cart.getItems().get(position);
 	}
 
 	@Override
@@ -66,42 +66,42 @@ public final class CestaAdapter extends BaseAdapter {
 			holder = (ViewHolder) row.getTag();
 		}
 		// Populamos la vista
-		holder.name.setText((String) ((OrderLine) cart.cartData.getItems().get(
+		holder.name.setText((String) ((OrderLine) cart.cart.getItems().get(
 				position)).getName());
 		double titular;
-		cart.text = cart.getString(R.string.precio);
+		cart.pattern = cart.getString(R.string.precio);
 
-		holder.price.setTypeface(cart.typeface);
-		if (((OrderLine) cart.cartData.getItems().get(position)).getOfferPrice() != 0
-				&& ((OrderLine) cart.cartData.getItems().get(position))
-						.getQuantity() >= ((OrderLine) cart.cartData.getItems().get(
+		holder.price.setTypeface(cart.tf);
+		if (((OrderLine) cart.cart.getItems().get(position)).getOfferPrice() != 0
+				&& ((OrderLine) cart.cart.getItems().get(position))
+						.getQuantity() >= ((OrderLine) cart.cart.getItems().get(
 						position)).getMinQuantity()) {
-			titular = ((OrderLine) cart.cartData.getItems().get(position))
+			titular = ((OrderLine) cart.cart.getItems().get(position))
 					.getOfferPrice();
 			holder.offerBadge.setVisibility(View.VISIBLE);
 		} else {
-			titular = ((OrderLine) cart.cartData.getItems().get(position))
+			titular = ((OrderLine) cart.cart.getItems().get(position))
 					.getPrice();
 			holder.offerBadge.setVisibility(View.INVISIBLE);
 		}
 
-		cart.text = String.format(cart.text,
+		cart.pattern = String.format(cart.pattern,
 				String.format("%.2f", titular));
 
-		if (cart.user != null)
-			holder.price.setText(cart.text);
+		if (cart.userName != null)
+			holder.price.setText(cart.pattern);
 		else
 			holder.price.setText(R.string.sinuser);
-		cart.text = cart.getString(R.string.cantidad);
-		cart.text = String.format(cart.text,
-				String.valueOf(((OrderLine) cart.cartData.getItems().get(position))
+		cart.pattern = cart.getString(R.string.cantidad);
+		cart.pattern = String.format(cart.pattern,
+				String.valueOf(((OrderLine) cart.cart.getItems().get(position))
 						.getQuantity()));
-		holder.quantity.setText(cart.text);
+		holder.quantity.setText(cart.pattern);
 		holder.removeButton.setOnClickListener(removeListener);
 		holder.editButton.setOnClickListener(editListener);
 		imageLoader.displayImage(
 				"http://catalogo.example/democatalogo/productos/"
-						+ ((OrderLine) cart.cartData.getItems().get(position))
+						+ ((OrderLine) cart.cart.getItems().get(position))
 								.getId() + ".jpg", holder.productImage,
 				R.drawable.ic_producto);
 		return row;

@@ -13,8 +13,8 @@ final class CestaClearConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
         c.dialog.cancel();
-        // Vaciar cesta
-        c.vaciarCesta();
+        // Pedir dirección de envío
+        Cesta.showAddressDialog(c);
 	}
 
 }

@@ -13,18 +13,18 @@ final class CestaConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
         // Comprobar campos editados
-        c.firstInputText = c.firstInput.getText().toString();
-        c.secondInputText = c.secondInput.getText().toString();
+        c.address = c.addressBox.getText().toString();
+        c.town = c.townBox.getText().toString();
 
-        if(Cesta.validateFields(c.firstInputText, c.secondInputText))
+        if(Cesta.areNonEmpty(c.address, c.town))
         {
             // Campos correctos: cerrar ventana y lanzar la tarea
             c.dialog.cancel();
-            c.saveTask = new CestaSaveTask(c, (byte) 0);
-            c.saveTask.execute(new Void[0]);
+            c.loadTask = new CestaSaveTask(c, (byte) 0);
+            c.loadTask.execute(new Void[0]);
         }
         else {
-            c.showValidationError();
+            c.showAddressError();
         }
 	}
 

@@ -13,15 +13,15 @@ final class CestaEmptyCartListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
         // Vaciar carrito
-        long res = c.cart.clear();
+        long res = c.cart.deleteAll();
         if(res != -1) {
         	// Actualizar importes
-        	c.reloadCart();
+        	c.updateCounter();
             c.updateTotals();
-            c.adapter.notifyDataSetChanged();
-            c.showMessage("Carrito vacio.");
+            c.adapter3.notifyDataSetChanged();
+            c.showToast("Carrito vacio.");
         } else
-        	c.showMessage(".");
+        	c.showToast(".");
         c.dialog.cancel();
 	}
 }

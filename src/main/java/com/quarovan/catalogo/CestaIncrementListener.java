@@ -14,7 +14,7 @@ final class CestaIncrementListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if(c.quantity < c.maxQuantity) {
 		      c.quantity++;
-		      c.quantityText.setText(String.valueOf(c.quantity));
+		      c.quantityView.setText(String.valueOf(c.quantity));
 		}
 	}
 

@@ -19,7 +19,7 @@ final class CestaItemClickListener implements AdapterView.OnItemClickListener {
         if (position != -1) {
             final Intent listaProductos = new Intent();
             listaProductos.setClass(this.cesta.getApplicationContext(), DetalleProducto.class);
-            listaProductos.putExtra("idproducto", ((OrderLine) this.cesta.orderStore.getLines().get(position)).getId());
+            listaProductos.putExtra("idproducto", ((OrderLine) this.cesta.cart.getItems().get(position)).getId());
             this.cesta.startActivity(listaProductos);
         }
     }

@@ -16,15 +16,15 @@ final class CestaRefreshRunnable implements Runnable
     {
         // Each run schedules a new copy of itself, so the loop stops only when both flags are
         // cleared; increment wins if both are set.
-        if (cesta.autoIncrement)
+        if (cesta.longPressActive)
         {
-            cesta.increment();
+            cesta.incrementQuantity();
             cesta.handler.postDelayed(new CestaRefreshRunnable(cesta), 200L);
         }
         else
-        if (cesta.autoDecrement)
+        if (cesta.bulkLongPressActive)
         {
-            cesta.decrement();
+            cesta.decrementQuantity();
             cesta.handler.postDelayed(new CestaRefreshRunnable(cesta), 200L);
         }
     }

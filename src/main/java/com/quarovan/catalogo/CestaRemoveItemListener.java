@@ -16,15 +16,15 @@ final class CestaRemoveItemListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		long res = c.cart.removeLine(((OrderLine) c.cart.getLines().get(position)).getId(),position);
+		long res = c.cart.removeItem(((OrderLine) c.cart.getItems().get(position)).getId(),position);
         if(res != -1) {
         	// Actualizar importes
-        	c.reloadCart();
+        	c.updateCounter();
             c.updateTotals();
-            c.adapter.notifyDataSetChanged();
-            c.showMessage("Producto eliminado del carrito.");
+            c.adapter3.notifyDataSetChanged();
+            c.showToast("Producto eliminado del carrito.");
         } else
-        	c.showMessage(".");
+        	c.showToast(".");
         c.dialog.cancel();
 	}
 

@@ -50,35 +50,36 @@ final class CestaSaveTask extends AsyncTask
         boolean flag = true;
         boolean flag1 = false;
         // getCount is read again on every pass because removeItem shrinks the cart; after a
-        // removal the next line moves to index i and is skipped.
+        // removal the next line moves to index i, so i steps back to check it.
         for (int i = 0; i < cesta.cart.getCount(); i++)
         {
             cesta.getApplicationContext();
-            cesta.productDetail = ProductDetailRepository.forProduct(((OrderLine) cesta.cart.getItems().get(i)).getId().intValue());
+            cesta.productsRepo = ProductDetailRepository.loadProduct(((OrderLine) cesta.cart.getItems().get(i)).getId().intValue());
             // If stock is short, an empty product loses its line and any other product has its
             // quantity capped to what is left; either way the order is refused.
-            if (cesta.productDetail.getProduct().getStock().intValue() < ((OrderLine) cesta.cart.getItems().get(i)).getQuantity().intValue())
+            if (cesta.productsRepo.getDetail().getStock().intValue() < ((OrderLine) cesta.cart.getItems().get(i)).getQuantity().intValue())
             {
-                if (cesta.productDetail.getProduct().getStock().intValue() == 0)
+                if (cesta.productsRepo.getDetail().getStock().intValue() == 0)
                 {
                     cesta.cart.removeItem(((OrderLine) cesta.cart.getItems().get(i)).getId().intValue(), i);
+                    i--;
                 } else
                 {
-                    ((OrderLine) cesta.cart.getItems().get(i)).setQuantity(cesta.productDetail.getProduct().getStock());
+                    ((OrderLine) cesta.cart.getItems().get(i)).setQuantity(cesta.productsRepo.getDetail().getStock());
                 }
                 flag1 = true;
             } else
             {
                 // Example: with stock 10 and quantity 3, 7 is written back; a failed update also
                 // refuses the order.
-                cesta.productDetail.getProduct().setStock(Integer.valueOf(cesta.productDetail.getProduct().getStock().intValue() - ((OrderLine) cesta.cart.getItems().get(i)).getQuantity().intValue()));
-                if (!ProductDetailRepository.update(cesta.productDetail.getProduct()))
+                cesta.productsRepo.getDetail().setStock(Integer.valueOf(cesta.productsRepo.getDetail().getStock().intValue() - ((OrderLine) cesta.cart.getItems().get(i)).getQuantity().intValue()));
+                if (!ProductDetailRepository.updateStock(cesta.productsRepo.getDetail()))
                     flag1 = true;
             }
             // Fires when the stock hits zero, whether the line was removed or the stock was used
             // up exactly.
-            if (cesta.productDetail.getProduct().getStock().intValue() == 0) {
-                Cesta.notifyOutOfStock(cesta.productDetail.getProduct().getId(), cesta.productDetail.getProduct().getName(), cesta.clientName, cesta.clientEmail);
+            if (cesta.productsRepo.getDetail().getStock().intValue() == 0) {
+                Cesta.sendGuestMail(cesta.productsRepo.getDetail().getId(), cesta.productsRepo.getDetail().getName(), cesta.userEmail, cesta.companyMail);
             }
         }
 
@@ -91,11 +92,11 @@ final class CestaSaveTask extends AsyncTask
 
     protected final Object doInBackground(Object aobj[])
     {
-        cesta.connectionChecker = new ConnectionChecker(cesta);
+        cesta.jsonParser = new ConnectionChecker(cesta);
         boolean flag = false;
         boolean saveOrderFlag;
         Boolean boolean1;
-        if (!cesta.connectionChecker.isConnected())
+        if (!cesta.jsonParser.isConnected())
         {
             // Dismissed from the background thread when there is no connection; onPostExecute
             // dismisses it again.
@@ -112,14 +113,14 @@ final class CestaSaveTask extends AsyncTask
             
             //guardamos los cambios en la direccion del cliente.
             ContentValues contentValue = new ContentValues();
-            contentValue.put("poblacion", cesta.poblacion);
-            contentValue.put("direccion", cesta.direccion);
+            contentValue.put("poblacion", cesta.town);
+            contentValue.put("direccion", cesta.address);
             // With null selection arguments every row in "clientes" gets the new address.
             dataManager.update("clientes", contentValue, null, null);
             
             dataManager.close();
             
-            cesta.saveClientData();
+            cesta.sendAddressUpdate();
             
             boolean existe = validateStock();
             
@@ -127,14 +128,14 @@ final class CestaSaveTask extends AsyncTask
             // stock already reduced.
             if (existe == true){           
 	            saveOrderFlag = false;
-	            saveOrderFlag = cesta.saveOrder(cesta.cart.getItems(), cesta.clientId, cesta.orderDate,cesta.total);
+	            saveOrderFlag = cesta.sendOrder(cesta.cart.getItems(), cesta.ivaRate, cesta.shippingCosts, cesta.totalPrice);
 	            if (saveOrderFlag)
 	            {
-	                Double.valueOf(cesta.total);
+	                Double.valueOf(cesta.totalPrice);
 	                // Mails go out only after the order is saved; their results do not affect the
 	                // return value.
-	                cesta.sendOrderMail(cesta.cart.getItems(), cesta.clientName, cesta.clientEmail, cesta.direccion, cesta.poblacion);
-	                cesta.sendOrderCopy(cesta.cart.getItems(), cesta.clientName, cesta.clientEmail, cesta.direccion, cesta.poblacion);
+	                cesta.sendCustomerMail(cesta.cart.getItems(), cesta.userEmail, cesta.companyMail, cesta.address, cesta.town);
+	                cesta.sendCompanyMail(cesta.cart.getItems(), cesta.userEmail, cesta.companyMail, cesta.address, cesta.town);
 	                saveOrderFlag = true;
 	            } else
 	            {
@@ -167,23 +168,25 @@ final class CestaSaveTask extends AsyncTask
         if (boolean1.booleanValue())
         {
             // Clearing the cart returns -1 on failure, in which case the screen is not refreshed.
-            if (cesta.cart.clear() != -1L)
+            if (cesta.cart.deleteAll() != -1L)
             {
-                cesta.loadCart();
+                cesta.updateCounter();
                 cesta.updateTotals();
-                cesta.adapter.notifyDataSetChanged();
-                cesta.onOrderSent();
+                cesta.adapter3.notifyDataSetChanged();
+                Cesta.showOrderFinishedDialog(cesta);
             } else
             {
-                cesta.showMessage(".");
+                cesta.showToast(".");
             }
         } else
         {
-            // On failure the adapter is refreshed because validateStock may have changed or
-            // removed lines.
-            cesta.adapter.notifyDataSetChanged();
+            // On failure the counter, totals and adapter are refreshed because validateStock may
+            // have changed or removed lines.
+            cesta.updateCounter();
+            cesta.updateTotals();
+            cesta.adapter3.notifyDataSetChanged();
             cesta.dialog.cancel();
-            cesta.onOrderFailed();
+            Cesta.showOrderModifiedDialog(cesta);
         }
     }
 

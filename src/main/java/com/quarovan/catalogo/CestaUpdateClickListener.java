@@ -19,23 +19,23 @@ final class CestaUpdateClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Establecer cantidad seleccionada
 		ContentValues datos = new ContentValues();
-		datos.put("id", ((OrderLine) c.cart.getLines().get(position)).getId());
-		datos.put("nombre", ((OrderLine) c.cart.getLines().get(position)).getName());
-		datos.put("precio", ((OrderLine) c.cart.getLines().get(position)).getPrice());
-		datos.put("preciooferta", ((OrderLine) c.cart.getLines().get(position)).getOfferPrice());
+		datos.put("id", ((OrderLine) c.cart.getItems().get(position)).getId());
+		datos.put("nombre", ((OrderLine) c.cart.getItems().get(position)).getName());
+		datos.put("precio", ((OrderLine) c.cart.getItems().get(position)).getPrice());
+		datos.put("preciooferta", ((OrderLine) c.cart.getItems().get(position)).getOfferPrice());
 		// Nueva cantidad
 		datos.put("cantidad", c.quantity);
-		datos.put("existencias", ((OrderLine) c.cart.getLines().get(position)).getStock());
-		datos.put("cantmin", ((OrderLine) c.cart.getLines().get(position)).getMinQuantity());
-		long res =  c.cart.updateLine(datos, position);
+		datos.put("existencias", ((OrderLine) c.cart.getItems().get(position)).getStock());
+		datos.put("cantmin", ((OrderLine) c.cart.getItems().get(position)).getMinQuantity());
+		long res =  c.cart.updateItem(datos, position);
         if(res != -1) {
         	// Actualizar importes
-        	c.reloadCart();
+        	c.updateCounter();
             c.updateTotals();
-            c.adapter.notifyDataSetChanged();
-            c.showMessage("Cantidad actualizada.");
+            c.adapter3.notifyDataSetChanged();
+            c.showToast("Cantidad actualizada.");
         } else
-        	c.showMessage(".");
+        	c.showToast(".");
 	    c.dialog.cancel();
 	}
 }

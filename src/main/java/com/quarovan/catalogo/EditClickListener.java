@@ -12,9 +12,9 @@ final class EditClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		int position = cartAdapter.cart.listView.getPositionForView((View) v
+		int position = cartAdapter.cart.gridview.getPositionForView((View) v
 				.getParent());
-		cartAdapter.cart.editItem(position);
+		Cesta.showQuantityDialog(cartAdapter.cart, position);
 	}
 
 }

@@ -12,8 +12,8 @@ final class RemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		int position = cartAdapter.cart.listView.getPositionForView((View) v
+		int position = cartAdapter.cart.gridview.getPositionForView((View) v
 				.getParent());
-		cartAdapter.cart.deleteItem(position);
+		Cesta.showDeleteItemDialog(cartAdapter.cart, position);
 	}
 }
