@@ -274,7 +274,7 @@ public class Favoritos extends ActionBarActivity {
 	static Dialog showDeleteFavoriteDialog(Favoritos favoritos, int position) {
 		// Builds the per-item delete confirmation and keeps it in the activity's dialog field,
 		// where the listeners can find it and dismiss it. The position is handed to
-		// FavoritosDeleteItemListener, which uses it for the delete.
+		// FavoritosRemoveItemListener, which uses it for the delete.
 		favoritos.dialog = new Dialog(favoritos);
 		favoritos.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		favoritos.dialog.setContentView(R.layout.custom_dialog);
@@ -283,10 +283,10 @@ public class Favoritos extends ActionBarActivity {
 		dialog_label.setText(R.string.dialog_delete_fav);
 		Button dialog_si = (Button) favoritos.dialog
 				.findViewById(R.id.Button_si);
-		dialog_si.setOnClickListener(new FavoritosDeleteItemListener(favoritos, position));
+		dialog_si.setOnClickListener(new FavoritosRemoveItemListener(favoritos, position));
 		Button dialog_no = (Button) favoritos.dialog
 				.findViewById(R.id.Button_no);
-		dialog_no.setOnClickListener(new FavoritosDeleteItemCancelListener(favoritos));
+		dialog_no.setOnClickListener(new FavoritosDismissListener(favoritos));
 		favoritos.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		favoritos.dialog.show();
 		return favoritos.dialog;
@@ -323,7 +323,7 @@ public class Favoritos extends ActionBarActivity {
 		dialog_label.setText(R.string.dialog_connect);
 		Button dialog_connect = (Button) favoritos.dialog
 				.findViewById(R.id.Button_connect);
-		dialog_connect.setOnClickListener(new FavoritosConnectListener(favoritos));
+		dialog_connect.setOnClickListener(new FavoritosReloadListener(favoritos));
 		favoritos.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		favoritos.dialog.show();
 		return favoritos.dialog;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.Window;
 import android.widget.GridView;
 
-import com.quarovan.catalogo.data.DataSource;
+import com.quarovan.catalogo.data.FavoritesRepository;
 import com.quarovan.catalogo.help.ConnectionChecker;
 
 /**
@@ -51,7 +51,7 @@ final class FavoritosLoadTask extends AsyncTask {
         // do the work
         if (connected) {
             // The application context is passed, so the store does not hold on to the activity.
-            favoritos.favoritesStore = DataSource.getInstance(favoritos.getApplicationContext());
+            favoritos.favoritesStore = FavoritesRepository.getInstance(favoritos.getApplicationContext());
             result = true;
         }
         return result;
@@ -75,6 +75,6 @@ final class FavoritosLoadTask extends AsyncTask {
             favoritos.updateEmptyView();
             favoritos.updateCounter();
         }
-        else favoritos.showLoadError();
+        else Favoritos.showConnectDialog(favoritos);
     }
 }

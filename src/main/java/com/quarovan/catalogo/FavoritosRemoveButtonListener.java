@@ -16,6 +16,6 @@ final class FavoritosRemoveButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         // This depends on the button's direct parent being the row view attached to the grid.
         final int position = adapter.favoritos.gridView.getPositionForView((View) v.getParent());
-        adapter.favoritos.removeItem(position);
+        Favoritos.showDeleteFavoriteDialog(adapter.favoritos, position);
     }
 }

@@ -26,7 +26,7 @@ final class FavoritosRemoveItemListener implements View.OnClickListener {
             favoritos.adapter.notifyDataSetChanged();
             // The empty view, the counter and the grid are refreshed only when remove did not
             // return -1.
-            favoritos.showToast("Producto eliminado del carrito.");
+            favoritos.showToast("Producto eliminado de favoritos.");
         }
         else
             favoritos.showToast(".");
