@@ -116,7 +116,7 @@ public class DetallePedido extends ActionBarActivity {
 		counterView = (TextView) findViewById(R.id.counter);
 		
 		// Lanzar tarea para cargar pedido
-		loadTask = new DetallePedidoLoadTask(this).execute();
+		loadTask = new DetallePedidoLoadTask(this, (byte) 0).execute();
 		
 	}
 	

@@ -58,6 +58,8 @@ public class FragmentListaPedidos extends Fragment {
 		Log.d(getClass().getName(), "[onActivityCreate]");
 
 		super.onActivityCreated(savedInstanceState);
+		typeface = Typeface.createFromAsset(getResources().getAssets(),
+				"SeymourOne-Regular.ttf");
 
 	}
 
@@ -114,7 +116,7 @@ public class FragmentListaPedidos extends Fragment {
 		textView.setTypeface(fragment.typeface);
 		textView.setText(R.string.dialog_connect);
 		((Button) fragment.dialog.findViewById(R.id.Button_connect))
-				.setOnClickListener(new PedidosConnectClickListener(fragment));
+				.setOnClickListener(new ListaPedidosClickListener(fragment));
 		fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		fragment.dialog.show();
 		return fragment.dialog;

@@ -66,7 +66,7 @@ public final class FragmentListaPedidos2 extends Fragment {
 		// getView() is non-null here because onActivityCreated runs after onCreateView has
 		// inflated the layout holding tit_activity.
 		titleView = ((TextView) getView().findViewById(R.id.tit_activity));
-		Typeface typeface = Typeface.createFromAsset(getResources()
+		typeface = Typeface.createFromAsset(getResources()
 				.getAssets(), "SeymourOne-Regular.ttf");
 		titleView.setTypeface(typeface);
 		titleView.setText(getResources().getString(R.string.lista_pedidos));

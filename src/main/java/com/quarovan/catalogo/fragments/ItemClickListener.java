@@ -21,7 +21,7 @@ final class ItemClickListener implements android.widget.AdapterView.OnItemClickL
 			long l) {
 		if (task.fragment.listener != null) {
 			task.fragment.listener
-					.onCategoriaSelected((OrderHeader) task.fragment.pedidosStore
+					.onPedidoSelected((OrderHeader) task.fragment.pedidosStore
 							.getItems().get(i));
 		}
 	}

@@ -38,11 +38,11 @@ final class LoadListTask extends AsyncTask {
 	protected Object doInBackground(Object... args) {
 		Boolean b;
 		// check for internet connection
-		if (this.fragment.checkConnection()) {
+		if (this.fragment.isDatabaseReady()) {
 			
 				
 				this.fragment.getActivity();
-				this.fragment.pedidos = OrderList.create(Integer.valueOf(this.fragment.pedidoId));
+				this.fragment.pedidosStore = OrderList.create(Integer.valueOf(this.fragment.savedClientId));
 				b = true;
 		}
 		
@@ -71,7 +71,7 @@ final class LoadListTask extends AsyncTask {
 			lstView.setAdapter(new PedidosAdapter(this.fragment));
 			this.fragment.listView
 					.setOnItemClickListener(new PedidoItemClickListener(this));
-			this.fragment.updateEmptyView();
+			this.fragment.updateEmptyText();
 
 		}
 

@@ -15,7 +15,7 @@ final class PedidoItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (task.fragment.listener != null) {
-			task.fragment.listener.onPedidoSelected((OrderHeader)task.fragment.pedidos.getItems().get(position));
+			task.fragment.listener.onOrderSelected((OrderHeader)task.fragment.pedidosStore.getItems().get(position));
 		}
 
 	}

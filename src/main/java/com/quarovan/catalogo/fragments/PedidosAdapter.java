@@ -28,12 +28,12 @@ public final class PedidosAdapter extends BaseAdapter {
     
     @Override
     public int getCount() {
-        return this.fragment.pedidos.getCount();
+        return this.fragment.pedidosStore.getCount();
     }
 
     @Override
     public Object getItem(int position) {
-        return this.fragment.pedidos.getItems().get(position);
+        return this.fragment.pedidosStore.getItems().get(position);
     }
 
     @Override
@@ -63,11 +63,11 @@ public final class PedidosAdapter extends BaseAdapter {
             
         }
         
-        holder.idView.setText(((OrderHeader)this.fragment.pedidos.getItems().get(position)).getReference().toString());
+        holder.idView.setText(((OrderHeader)this.fragment.pedidosStore.getItems().get(position)).getReference().toString());
               
         
 
-        int aux = ((OrderHeader)this.fragment.pedidos.getItems().get(position)).getQuantity().intValue();
+        int aux = ((OrderHeader)this.fragment.pedidosStore.getItems().get(position)).getQuantity().intValue();
         if(aux == 1){
         	holder.stateView.setText(this.fragment.getString(R.string.ped_en_tramite));            	
         }

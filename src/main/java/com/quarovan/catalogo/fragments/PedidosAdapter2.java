@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quarovan.catalogo.R;
 import com.quarovan.catalogo.imagecache.ImageLoader;
+import com.quarovan.catalogo.model.OrderHeader;
 
 /**
  * Shows each order's reference and a status that depends on the header's quantity value.
@@ -31,7 +32,7 @@ public final class PedidosAdapter2 extends BaseAdapter {
   }
 
   public final Object getItem(final int position) {
-    return this.pedidosFragment.pedidosStore.getPedidos().get(position);
+    return this.pedidosFragment.pedidosStore.getItems().get(position);
   }
 
   public final long getItemId(final int position) {
@@ -51,9 +52,9 @@ public final class PedidosAdapter2 extends BaseAdapter {
       holder = (PedidoViewHolder)convertView.getTag();
     }
 
-    holder.idPedido.setText((pedidosFragment.pedidosStore.getPedidos().get(position)).getReference().toString());
+    holder.idPedido.setText(((OrderHeader) pedidosFragment.pedidosStore.getItems().get(position)).getReference().toString());
     // state 1 means the order is still being processed
-    if((pedidosFragment.pedidosStore.getPedidos().get(position)).getQuantity().intValue() == 1) {
+    if(((OrderHeader) pedidosFragment.pedidosStore.getItems().get(position)).getQuantity().intValue() == 1) {
       holder.estado.setText(this.pedidosFragment.getString(R.string.ped_en_tramite));
     }
     else {
