@@ -2,6 +2,7 @@ package com.quarovan.catalogo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.concurrent.Callable;
 
@@ -24,6 +25,18 @@ public final class Screens {
 			}
 		}
 		throw new AssertionError("the stand-in server does not answer on 127.0.0.1:80");
+	}
+
+	/** Forgets the data held in memory (the data/ singletons), as a new process would. */
+	public static void newProcess() throws Exception {
+		String[] names = { "Cart", "CategoryRepository", "FavoritesRepository", "NewsList", "NoveltyList", "OfferList",
+				"OrderList", "OrderRepository", "ProductDetailRepository", "ProductList", "SearchList", "StoreList",
+				"SubcategoryList" };
+		for (String name : names) {
+			Field instance = Class.forName("com.quarovan.catalogo.data." + name).getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 	}
 
 	/** Runs the main looper until done is true, letting AsyncTasks finish their background work. */

@@ -2,8 +2,6 @@ package com.quarovan.catalogo.data;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.ContentValues;
 
+import com.quarovan.catalogo.Screens;
 import com.quarovan.catalogo.model.OrderLine;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +25,7 @@ public class CartTest {
 
 	/** A new Cart, as a new process would build it from table pedidos. */
 	private static Cart reload() throws Exception {
-		Field instance = Cart.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		Screens.newProcess();
 		return Cart.getInstance(RuntimeEnvironment.getApplication());
 	}
 
