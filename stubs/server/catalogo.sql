@@ -198,3 +198,23 @@ INSERT INTO lineaspedido (pedido, idproducto, nombre, precio, cantidad) VALUES
 	('2024-02-14 11:30:00', 3, 'Tablet 10" 64 GB', 249.00, 1),
 	('2024-02-14 11:30:00', 12, 'Luces para Bicicleta', 15.00, 2),
 	('2024-05-03 18:45:10', 10, 'Bombillas LED E27 (pack 4)', 9.99, 2);
+
+-- Rows only the cart area's tests (CestaTest, PedidosTest) use, so that placing and finishing
+-- orders changes nothing others read: lucia places orders; the 'Papelería' products are in no
+-- subcategory list, new list or offer list (Agenda with one unit left, Estuche short of stock,
+-- Calculadora without stock); pablo has an open order to finish.
+INSERT INTO clientes (usuario, password, correo, direccion, poblacion) VALUES
+	('lucia', 'lucia2024', 'lucia@correo.example', 'Calle del Prado 3', 'Toledo'),
+	('pablo', 'pablo2024', 'pablo@correo.example', 'Plaza Nueva 1', 'Bilbao');
+
+INSERT INTO productos (nombre, descripcion1, existencias, categoria, precio, preciooferta, cantmin, tmsp) VALUES
+	('Cuaderno A4', 'Cuaderno de 80 hojas cuadriculadas.', 50, 'Papelería', 3.00, 0, 1, TIMESTAMP '2020-01-10 10:00:00'),
+	('Agenda Anual', 'Agenda de una página por día.', 1, 'Papelería', 8.00, 0, 1, TIMESTAMP '2020-01-10 10:00:00'),
+	('Estuche Escolar', 'Estuche de tela con cremallera.', 2, 'Papelería', 5.00, 0, 1, TIMESTAMP '2020-01-10 10:00:00'),
+	('Calculadora Científica', 'Calculadora de 240 funciones.', 0, 'Papelería', 12.00, 0, 1, TIMESTAMP '2020-01-10 10:00:00');
+
+INSERT INTO pedidos (pedido, idcliente, estado, fecha, iva, gastosenvio, precio)
+	SELECT '2024-06-07 10:31:07', idcliente, 1, DATE '2024-06-07', 21, 4.95, 15.84 FROM clientes WHERE usuario = 'pablo';
+
+INSERT INTO lineaspedido (pedido, idproducto, nombre, precio, cantidad)
+	SELECT '2024-06-07 10:31:07', id, nombre, precio, 3 FROM productos WHERE nombre = 'Cuaderno A4';
