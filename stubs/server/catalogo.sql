@@ -198,3 +198,13 @@ INSERT INTO lineaspedido (pedido, idproducto, nombre, precio, cantidad) VALUES
 	('2024-02-14 11:30:00', 3, 'Tablet 10" 64 GB', 249.00, 1),
 	('2024-02-14 11:30:00', 12, 'Luces para Bicicleta', 15.00, 2),
 	('2024-05-03 18:45:10', 10, 'Bombillas LED E27 (pack 4)', 9.99, 2);
+
+-- clients of AccountTest's jobs that change or delete the account, one each, so that no other
+-- test's client (maria, jorge) changes: password, email and delete account, single pane and two panes
+INSERT INTO clientes (usuario, password, correo, direccion, poblacion) VALUES
+	('lucia', 'lucia2024', 'lucia@correo.example', 'Calle de Alcalá 20', 'Madrid'),
+	('pablo', 'pablo2024', 'pablo@correo.example', 'Calle Larios 3', 'Málaga'),
+	('ana', 'ana2024', 'ana@correo.example', 'Plaza del Pilar 1', 'Zaragoza'),
+	('carmen', 'carmen2024', 'carmen@correo.example', 'Calle Colón 8', 'Valencia'),
+	('diego', 'diego2024', 'diego@correo.example', 'Gran Vía 30', 'Bilbao'),
+	('elena', 'elena2024', 'elena@correo.example', 'Rúa do Franco 4', 'Santiago de Compostela');
