@@ -114,9 +114,8 @@ public class AccountTest {
 
 	@Test
 	public void firstLaunchRegistersForPushOnce() throws Exception {
-		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		started(splash);
-		Screens.settle(() -> !Splash.getRegistrationId(splash).equals(""));
+		started(Robolectric.buildActivity(Splash.class).setup().get());
+		Screens.settle(() -> !app.getSharedPreferences("Splash", 0).getString("idRegistro", "").equals(""));
 
 		String id = app.getSharedPreferences("Splash", 0).getString("idRegistro", "");
 		String devices = outbox().split("=== Devices\n")[1];
@@ -247,39 +246,41 @@ public class AccountTest {
 
 	@Test
 	public void passwordChanges() throws Exception {
-		changePassword(optionScreen("lucia", "lucia2024", 1), "lucia", "lucia2024");
+		changePassword("lucia");
 	}
 
 	@Test
 	@Config(qualifiers = "large-land")
 	public void passwordChangesOnTwoPanes() throws Exception {
-		changePassword(optionScreen("pablo", "pablo2024", 1), "pablo", "pablo2024");
+		changePassword("pablo");
 	}
 
 	@Test
 	public void emailChanges() throws Exception {
-		changeEmail(optionScreen("ana", "ana2024", 2), "ana", "ana2024");
+		changeEmail("ana");
 	}
 
 	@Test
 	@Config(qualifiers = "large-land")
 	public void emailChangesOnTwoPanes() throws Exception {
-		changeEmail(optionScreen("carmen", "carmen2024", 2), "carmen", "carmen2024");
+		changeEmail("carmen");
 	}
 
 	@Test
 	public void accountIsDeleted() throws Exception {
-		deleteAccount(optionScreen("diego", "diego2024", 3), "diego", "diego2024");
+		deleteAccount("diego");
 	}
 
 	@Test
 	@Config(qualifiers = "large-land")
 	public void accountIsDeletedOnTwoPanes() throws Exception {
-		deleteAccount(optionScreen("elena", "elena2024", 3), "elena", "elena2024");
+		deleteAccount("elena");
 	}
 
 	/** A wrong old password is refused; the right one changes the server's password and clears the fields. */
-	private void changePassword(Activity screen, String user, String password) throws Exception {
+	private void changePassword(String user) throws Exception {
+		String password = user + "2024";
+		Activity screen = optionScreen(user, password, 1);
 		type(screen.findViewById(R.id.EditText_pass), "otra");
 		type(screen.findViewById(R.id.EditText_newpass), user + "2025");
 		assertEquals(app.getString(R.string.error_login), press(screen, R.id.cambiar));
@@ -292,7 +293,9 @@ public class AccountTest {
 	}
 
 	/** A wrong password is refused; the right one changes the email on the server and in table clientes. */
-	private void changeEmail(Activity screen, String user, String password) throws Exception {
+	private void changeEmail(String user) throws Exception {
+		String password = user + "2024";
+		Activity screen = optionScreen(user, password, 2);
 		type(screen.findViewById(R.id.EditText_pass), "otra");
 		type(screen.findViewById(R.id.EditText_correo), user + "@nuevo.example");
 		assertEquals(app.getString(R.string.error_login), press(screen, R.id.cambiar));
@@ -306,7 +309,9 @@ public class AccountTest {
 	}
 
 	/** A wrong password is refused; the right one deletes the client and restarts the menu logged out. */
-	private void deleteAccount(Activity screen, String user, String password) throws Exception {
+	private void deleteAccount(String user) throws Exception {
+		String password = user + "2024";
+		Activity screen = optionScreen(user, password, 3);
 		type(screen.findViewById(R.id.EditText_pass), "otra");
 		assertEquals(app.getString(R.string.error_login), press(screen, R.id.bajausuario));
 		assertEquals(user, localRow("clientes")[1]);
