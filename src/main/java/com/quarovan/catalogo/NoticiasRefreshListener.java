@@ -15,7 +15,7 @@ final class NoticiasRefreshListener implements View.OnClickListener {
         this.noticias.dialog.cancel();
         // Relanzamos tarea de cargar noticias
         this.noticias.loadTask = new CargarNoticiasTask(this.noticias);
-        this.noticias.loadTask.execute();
+        this.noticias.loadTask.execute(new Void[0]);
     }
 
 }

@@ -15,7 +15,7 @@ final class NovedadesReloadListener implements View.OnClickListener {
         this.novedades.orderDialog.cancel();
         // Relanzamos tarea de cargar novedades
         this.novedades.loadTask = new CargarNovedadesTask(this.novedades);
-        this.novedades.loadTask.execute();
+        this.novedades.loadTask.execute(new Void[0]);
     }
 
 }
