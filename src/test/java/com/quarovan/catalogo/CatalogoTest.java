@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,25 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.xmlpull.v1.XmlPullParser;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.SearchManager;
-import android.app.SearchableInfo;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -51,8 +43,6 @@ import android.os.Looper;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.ShareActionProvider;
-import android.util.AttributeSet;
-import android.util.Xml;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -233,7 +223,7 @@ public class CatalogoTest {
 	}
 
 	@Test
-	@Config(shadows = ManifestSearchManager.class)
+	@Config(shadows = Screens.Searchables.class)
 	public void aQueryTypedInTheSearchViewFindsTheProducts() throws Exception {
 		SubCatalogo subCatalogo = Robolectric.buildActivity(SubCatalogo.class,
 				new Intent().putExtra("categoria", "Informática")).setup().get();
@@ -328,26 +318,6 @@ public class CatalogoTest {
 		menos.performLongClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertEquals("1", count.getText().toString());
-	}
-
-	/** The platform finds the searchable activity in the manifest; Robolectric's SearchManager answers null. */
-	@Implements(SearchManager.class)
-	public static class ManifestSearchManager {
-		@Implementation
-		protected SearchableInfo getSearchableInfo(ComponentName activity) throws Exception {
-			Context context = RuntimeEnvironment.getApplication();
-			PackageManager manager = context.getPackageManager();
-			String name = manager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData
-					.getString("android.app.default_searchable");
-			ComponentName searchable = new ComponentName(context.getPackageName(), context.getPackageName() + name);
-			XmlResourceParser xml = manager.getActivityInfo(searchable, PackageManager.GET_META_DATA)
-					.loadXmlMetaData(manager, "android.app.searchable");
-			while (xml.next() != XmlPullParser.START_TAG)
-				;
-			Constructor<SearchableInfo> info = SearchableInfo.class.getDeclaredConstructor(Context.class, AttributeSet.class, ComponentName.class);
-			info.setAccessible(true);
-			return info.newInstance(context, Xml.asAttributeSet(xml), searchable);
-		}
 	}
 
 	private void logIn() {

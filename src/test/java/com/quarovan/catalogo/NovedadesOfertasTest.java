@@ -9,8 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Method;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,19 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.SearchManager;
-import android.app.SearchableInfo;
-import android.content.ComponentName;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -42,28 +33,8 @@ import com.quarovan.catalogo.data.Cart;
 import com.quarovan.catalogo.model.SearchParams;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NovedadesOfertasTest.Searchables.class)
+@Config(shadows = Screens.Searchables.class)
 public class NovedadesOfertasTest {
-
-	/**
-	 * Robolectric's SearchManager gives no searchable info; this one reads it as the system does:
-	 * the application's default_searchable activity and its searchable meta-data.
-	 */
-	@Implements(SearchManager.class)
-	public static class Searchables {
-		@Implementation
-		protected SearchableInfo getSearchableInfo(ComponentName component) throws Exception {
-			Context app = RuntimeEnvironment.getApplication();
-			PackageManager pm = app.getPackageManager();
-			String name = pm.getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData
-					.getString("android.app.default_searchable");
-			ActivityInfo activity = pm.getActivityInfo(new ComponentName(app, app.getPackageName() + name),
-					PackageManager.GET_META_DATA);
-			Method parse = SearchableInfo.class.getDeclaredMethod("getActivityMetaData", Context.class, ActivityInfo.class, int.class);
-			parse.setAccessible(true);
-			return (SearchableInfo) parse.invoke(null, app, activity, 0);
-		}
-	}
 
 	@Before
 	public void newProcess() throws Exception {

@@ -3,9 +3,20 @@ package com.quarovan.catalogo;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.Socket;
 import java.util.concurrent.Callable;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 /** Drives screens under Robolectric: waits for the stand-in server and for background tasks. */
@@ -48,5 +59,25 @@ public final class Screens {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("the screen did not settle in 20 s");
+	}
+
+	/**
+	 * Robolectric's SearchManager gives no searchable info; this one reads it as the system does:
+	 * the application's default_searchable activity and its searchable meta-data.
+	 */
+	@Implements(SearchManager.class)
+	public static class Searchables {
+		@Implementation
+		protected SearchableInfo getSearchableInfo(ComponentName component) throws Exception {
+			Context app = RuntimeEnvironment.getApplication();
+			PackageManager pm = app.getPackageManager();
+			String name = pm.getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData
+					.getString("android.app.default_searchable");
+			ActivityInfo activity = pm.getActivityInfo(new ComponentName(app, app.getPackageName() + name),
+					PackageManager.GET_META_DATA);
+			Method parse = SearchableInfo.class.getDeclaredMethod("getActivityMetaData", Context.class, ActivityInfo.class, int.class);
+			parse.setAccessible(true);
+			return (SearchableInfo) parse.invoke(null, app, activity, 0);
+		}
 	}
 }
