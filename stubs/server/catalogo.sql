@@ -199,13 +199,23 @@ INSERT INTO lineaspedido (pedido, idproducto, nombre, precio, cantidad) VALUES
 	('2024-02-14 11:30:00', 12, 'Luces para Bicicleta', 15.00, 2),
 	('2024-05-03 18:45:10', 10, 'Bombillas LED E27 (pack 4)', 9.99, 2);
 
--- Rows only the cart area's tests (CestaTest, PedidosTest) use, so that placing and finishing
--- orders changes nothing others read: lucia places orders; the 'Papelería' products are in no
--- subcategory list, new list or offer list (Agenda with one unit left, Estuche short of stock,
--- Calculadora without stock); pablo has an open order to finish.
+-- clients of AccountTest's jobs that change or delete the account, one each, so that no other
+-- test's client (maria, jorge) changes: password, email and delete account, single pane and two panes
 INSERT INTO clientes (usuario, password, correo, direccion, poblacion) VALUES
-	('lucia', 'lucia2024', 'lucia@correo.example', 'Calle del Prado 3', 'Toledo'),
-	('pablo', 'pablo2024', 'pablo@correo.example', 'Plaza Nueva 1', 'Bilbao');
+	('lucia', 'lucia2024', 'lucia@correo.example', 'Calle de Alcalá 20', 'Madrid'),
+	('pablo', 'pablo2024', 'pablo@correo.example', 'Calle Larios 3', 'Málaga'),
+	('ana', 'ana2024', 'ana@correo.example', 'Plaza del Pilar 1', 'Zaragoza'),
+	('carmen', 'carmen2024', 'carmen@correo.example', 'Calle Colón 8', 'Valencia'),
+	('diego', 'diego2024', 'diego@correo.example', 'Gran Vía 30', 'Bilbao'),
+	('elena', 'elena2024', 'elena@correo.example', 'Rúa do Franco 4', 'Santiago de Compostela');
+
+-- Rows only the cart area's tests (CestaTest, PedidosTest) use, so that placing and finishing
+-- orders changes nothing others read: rosa places orders; the 'Papelería' products are in no
+-- subcategory list, new list or offer list (Agenda with one unit left, Estuche short of stock,
+-- Calculadora without stock); tomas has an open order to finish.
+INSERT INTO clientes (usuario, password, correo, direccion, poblacion) VALUES
+	('rosa', 'rosa2024', 'rosa@correo.example', 'Calle del Prado 3', 'Toledo'),
+	('tomas', 'tomas2024', 'tomas@correo.example', 'Plaza Nueva 1', 'Burgos');
 
 INSERT INTO productos (nombre, descripcion1, existencias, categoria, precio, preciooferta, cantmin, tmsp) VALUES
 	('Cuaderno A4', 'Cuaderno de 80 hojas cuadriculadas.', 50, 'Papelería', 3.00, 0, 1, TIMESTAMP '2020-01-10 10:00:00'),
@@ -214,7 +224,7 @@ INSERT INTO productos (nombre, descripcion1, existencias, categoria, precio, pre
 	('Calculadora Científica', 'Calculadora de 240 funciones.', 0, 'Papelería', 12.00, 0, 1, TIMESTAMP '2020-01-10 10:00:00');
 
 INSERT INTO pedidos (pedido, idcliente, estado, fecha, iva, gastosenvio, precio)
-	SELECT '2024-06-07 10:31:07', idcliente, 1, DATE '2024-06-07', 21, 4.95, 15.84 FROM clientes WHERE usuario = 'pablo';
+	SELECT '2024-06-07 10:31:07', idcliente, 1, DATE '2024-06-07', 21, 4.95, 15.84 FROM clientes WHERE usuario = 'tomas';
 
 INSERT INTO lineaspedido (pedido, idproducto, nombre, precio, cantidad)
 	SELECT '2024-06-07 10:31:07', id, nombre, precio, 3 FROM productos WHERE nombre = 'Cuaderno A4';

@@ -353,7 +353,7 @@ public class CestaTest {
 
 	@Test
 	public void placingAnOrderStoresItReducesTheStockAndMailsItUnderOneId() throws Exception {
-		int client = login("lucia", "lucia2024");
+		int client = login("rosa", "rosa2024");
 		int cuaderno = productId("Cuaderno A4");
 		int agenda = productId("Agenda Anual");
 		addToCart(cuaderno, 2); // 2 x 3.00 of 50
@@ -395,11 +395,11 @@ public class CestaTest {
 		assertEquals(48, product(cuaderno).getStock().intValue());
 		assertEquals(0, product(agenda).getStock().intValue());
 		String mails = outbox();
-		assertTrue(mails.contains("To: lucia@correo.example\nSubject: Su pedido " + id + "\n"));
+		assertTrue(mails.contains("To: rosa@correo.example\nSubject: Su pedido " + id + "\n"));
 		assertTrue(mails.contains("To: pedidos@catalogo.example\nSubject: Nuevo pedido " + id + "\n"));
 		assertTrue(mails.contains("Dirección de envío: Calle del Río 8, Cuenca"));
 		assertTrue(mails.contains("Subject: Producto sin existencias: Agenda Anual"));
-		assertEquals("Cuenca", server("login", "usuario", "lucia", "password", "lucia2024").getJSONObject(1)
+		assertEquals("Cuenca", server("login", "usuario", "rosa", "password", "rosa2024").getJSONObject(1)
 				.getString("poblacion"));
 	}
 
@@ -440,7 +440,7 @@ public class CestaTest {
 
 	@Test
 	public void anOrderShortOfStockIsRefusedAndTheCartAdjusted() throws Exception {
-		int client = login("lucia", "lucia2024");
+		int client = login("rosa", "rosa2024");
 		int calculadora = productId("Calculadora Científica");
 		int estuche = productId("Estuche Escolar");
 		addToCart(calculadora, 1); // none in stock: the line goes

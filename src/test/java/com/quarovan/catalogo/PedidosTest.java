@@ -143,8 +143,8 @@ public class PedidosTest {
 
 	@Test
 	public void anOpenOrderCanBeFinished() throws Exception {
-		int pablo = login("pablo", "pablo2024");
-		DetallePedido detalle = openOrder(openListaPedidos(pablo), 0);
+		int tomas = login("tomas", "tomas2024");
+		DetallePedido detalle = openOrder(openListaPedidos(tomas), 0);
 		assertEquals("Estado: En trámite", text(detalle, R.id.counter));
 		assertTrue(offersFinishing(detalle));
 
@@ -158,7 +158,7 @@ public class PedidosTest {
 			}
 		});
 		assertFalse(offersFinishing(detalle));
-		JSONArray orders = server("listapedidos", "idcliente", String.valueOf(pablo));
+		JSONArray orders = server("listapedidos", "idcliente", String.valueOf(tomas));
 		assertEquals(2, orders.getJSONObject(1).getInt("estado"));
 	}
 }
