@@ -52,7 +52,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quarovan.catalogo.data.Cart;
 import com.quarovan.catalogo.db.DatabaseManager;
 import com.quarovan.catalogo.model.SearchParams;
 
@@ -129,15 +128,7 @@ public class CatalogoTest {
 	@Test
 	public void theGridShowsTheSubcategorysProductsSortsThemAndOpensTheDetail() throws Exception {
 		logIn();
-		ContentValues line = new ContentValues();
-		line.put("id", 3);
-		line.put("nombre", "Tablet 10\" 64 GB");
-		line.put("precio", 249.0);
-		line.put("preciooferta", 0.0);
-		line.put("cantidad", 2);
-		line.put("existencias", 20);
-		line.put("cantmin", 1);
-		Cart.getInstance(app).addItem(line);
+		Screens.twoTabletsInTheCart();
 		ListaProductos productos = grid("Ciclismo");
 		assertEquals("Ciclismo", ((TextView) productos.findViewById(R.id.tit_activity)).getText().toString());
 		assertEquals("2 artículos", productos.counterView.getText().toString());

@@ -14,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.SearchManager;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
@@ -29,7 +27,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.quarovan.catalogo.data.Cart;
 import com.quarovan.catalogo.model.SearchParams;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,15 +41,7 @@ public class NovedadesOfertasTest {
 
 	/** Opens Novedades or Ofertas from Catalogo's button, with two units of product 3 in the cart. */
 	private static Activity open(int button) throws Exception {
-		ContentValues line = new ContentValues();
-		line.put("id", 3);
-		line.put("nombre", "Tablet 10\" 64 GB");
-		line.put("precio", 249.0);
-		line.put("preciooferta", 0.0);
-		line.put("cantidad", 2);
-		line.put("existencias", 20);
-		line.put("cantmin", 1);
-		Cart.getInstance(RuntimeEnvironment.getApplication()).addItem(line);
+		Screens.twoTabletsInTheCart();
 		Catalogo catalogo = Robolectric.buildActivity(Catalogo.class).setup().get();
 		catalogo.findViewById(button).performClick();
 		Intent next = shadowOf(catalogo).getNextStartedActivity();

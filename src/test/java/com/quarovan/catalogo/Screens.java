@@ -14,10 +14,13 @@ import org.robolectric.annotation.Implements;
 import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+
+import com.quarovan.catalogo.data.Cart;
 
 /** Drives screens under Robolectric: waits for the stand-in server and for background tasks. */
 public final class Screens {
@@ -48,6 +51,19 @@ public final class Screens {
 			instance.setAccessible(true);
 			instance.set(null, null);
 		}
+	}
+
+	/** Puts two units of product 3 (no offer, stock 20) in the cart, as DetalleProducto does. */
+	public static void twoTabletsInTheCart() {
+		ContentValues line = new ContentValues();
+		line.put("id", 3);
+		line.put("nombre", "Tablet 10\" 64 GB");
+		line.put("precio", 249.0);
+		line.put("preciooferta", 0.0);
+		line.put("cantidad", 2);
+		line.put("existencias", 20);
+		line.put("cantmin", 1);
+		Cart.getInstance(RuntimeEnvironment.getApplication()).addItem(line);
 	}
 
 	/** Runs the main looper until done is true, letting AsyncTasks finish their background work. */
