@@ -14,6 +14,7 @@ public final class j
   implements a
 {
   public static final m a = new m();
+  public static final m CREATOR = a;
   private final int d_3;
   public final double c;
   public final double b;

@@ -3,7 +3,6 @@ package com.google.android.gms.maps.b;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -90,10 +89,12 @@ public class ParcelRoundTripTest
         assertEquals(false, line.g());
         assertEquals(true, line.h());
 
-        q polygon = (q) roundTrip(new q(5, points, new ArrayList(), 3F, 0x11223344, 2, 4.5F, false, true), q.a);
+        ArrayList<ArrayList<j>> holes = new ArrayList<ArrayList<j>>();
+        holes.add(new ArrayList<j>(Arrays.asList(new j(1.5, 2.5), new j(2, 3), new j(2.5, 2.5))));
+        q polygon = (q) roundTrip(new q(5, points, holes, 3F, 0x11223344, 2, 4.5F, false, true), q.a);
         assertEquals(5, polygon.a());
         assertEquals(points, polygon.c());
-        assertTrue(polygon.b().isEmpty());
+        assertEquals(holes, polygon.b());
         assertEquals(3F, polygon.d(), 0);
         assertEquals(0x11223344, polygon.e());
         assertEquals(2, polygon.f());
