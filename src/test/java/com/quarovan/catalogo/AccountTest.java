@@ -38,6 +38,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -372,9 +373,15 @@ public class AccountTest {
 				screen).setup().get();
 	}
 
-	/** Taps the form's button, waits for its task and returns the message the form shows. */
-	private static String press(Activity screen, int button) throws Exception {
-		screen.findViewById(button).performClick();
+	/** Scrolls the form to its button, which must show whole in the window, taps it, waits for its task and returns the message the form shows. */
+	private static String press(Activity screen, int id) throws Exception {
+		View button = screen.findViewById(id);
+		assertTrue(button.getHeight() > 0 && button.getHeight() >= button.getMinimumHeight());
+		button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+		int[] at = new int[2];
+		button.getLocationInWindow(at);
+		assertTrue(at[1] >= 0 && at[1] + button.getHeight() <= screen.getWindow().getDecorView().getHeight());
+		button.performClick();
 		awaitSpinner();
 		return text(screen.findViewById(R.id.TextView_PwdProblem));
 	}
