@@ -4,6 +4,7 @@ import static com.quarovan.catalogo.NoticiasTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
@@ -113,6 +114,8 @@ public class TiendasTest {
 		}
 		list.performItemClick(list.getChildAt(2), 2, 0);
 		showsGetafe(Robolectric.buildActivity(DetalleTiendas.class, shadowOf(tiendas).getNextStartedActivity()).setup().get());
+		// both screens took one fix; no location updates stay registered
+		assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.quarovan.catalogo.model.Categoria;
 public final class CategoryRepository {
 	private static CategoryRepository instance = null;
 	ArrayList categories = new ArrayList();
+	private boolean loaded;
 
 	/**
 	 * Devolvemos una instancia
@@ -27,7 +28,7 @@ public final class CategoryRepository {
 	 * @return instance
 	 */
 	public static CategoryRepository getInstance() {
-		if (instance == null) {
+		if (instance == null || !instance.loaded) {
 			instance = new CategoryRepository();
 		}
 		return instance;
@@ -52,7 +53,7 @@ public final class CategoryRepository {
 	}
 
 	private CategoryRepository() {
-		loadCategories();
+		loaded = loadCategories();
 	}
 
 	/**

@@ -16,13 +16,14 @@ public final class NewsList {
 	ArrayList items = new ArrayList();  
 			
 	private static NewsList instance = null;
+	private boolean loaded;
 	
 	private NewsList() {
-		loadNews();
+		loaded = loadNews();
 	}
 		
 	public static NewsList getInstance() {
-		if(instance == null)
+		if(instance == null || !instance.loaded)
 			instance = new NewsList();
 		
 		return instance;

@@ -20,15 +20,18 @@ public final class NoveltyList {
 	private static String timestamp;
 			
 	private static NoveltyList instance = null;
+	private boolean loaded;
 	
 	private NoveltyList() {
-		loadNovelties();
+		loaded = loadNovelties();
 	}
 		
 	public static NoveltyList getInstance(String tmsp) {
+		// another timestamp asks for other novelties
+		boolean otraFecha = !tmsp.equals(timestamp);
 		timestamp = tmsp;
 		
-		if(instance == null)
+		if(instance == null || otraFecha || !instance.loaded)
 			instance = new NoveltyList();
 		
 		return instance;

@@ -18,13 +18,14 @@ public final class OfferList {
 	ArrayList items = new ArrayList();  
 		
 	private static OfferList instance = null;
+	private boolean loaded;
 	
 	private OfferList() { 
-		loadOffers();
+		loaded = loadOffers();
 	}
 		
 	public static OfferList getInstance() {
-		if(instance == null)
+		if(instance == null || !instance.loaded)
 			instance = new OfferList();
 		
 		return instance;

@@ -26,18 +26,19 @@ public final class StoreList {
 	ArrayList stores = new ArrayList();
 	
 	private static StoreList instance = null;
+	private boolean loaded;
 	
 	private StoreList() {
-		loadStores();
+		loaded = loadStores();
 	}
 	
 	/**
 	 * Later calls update userLocation but return the existing instance, so distances already
-	 * stored are not recomputed.
+	 * stored are not recomputed; an instance whose load failed is loaded again.
 	 */
 	public static StoreList create(Location userloc) {
 		userLocation = userloc;
-		if (instance == null) {
+		if (instance == null || !instance.loaded) {
 			instance = new StoreList();
 			return instance;
 		} else {

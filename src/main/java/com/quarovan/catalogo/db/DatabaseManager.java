@@ -27,7 +27,7 @@ public final class DatabaseManager {
 
 	public final Cursor query(String table, String[] columns) {
 		return database
-				.query(table, null, null, columns, null, null, null);
+				.query(table, columns, null, null, null, null, null);
 	}
 
 	public final long delete(String table, String where) {

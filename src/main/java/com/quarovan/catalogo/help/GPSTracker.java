@@ -1,8 +1,8 @@
 /*
  * Takes a one-off location snapshot from the network or GPS provider when constructed and exposes
  * its coordinates. The constructor calls getLocation, which records which providers are enabled,
- * registers this object for updates and reads the last known fix. It prefers the network provider
- * and falls back to GPS only when no network fix was found. The LocationListener callbacks are
+ * registers this object for updates, reads the last known fix and removes the updates again. It
+ * prefers the network provider and falls back to GPS only when no network fix was found. The LocationListener callbacks are
  * empty, so the stored location never changes after construction; showSettingsAlert lets the user
  * open the system location settings through SettingsClickListener.
  */
@@ -97,6 +97,8 @@ public class GPSTracker extends Service implements LocationListener {
 						}
 					}
 				}
+				// the snapshot is taken; the empty callbacks need no more updates
+				locationManager.removeUpdates(this);
 			}
 
 		} catch (Exception e) {

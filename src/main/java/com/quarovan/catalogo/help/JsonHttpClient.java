@@ -1,9 +1,9 @@
 /*
  * POSTs form parameters to a URL and parses the reply as a JSON array. fetchJsonArray sends the
  * request with the shared timeouts and keeps the response stream in a field. readResponse then
- * reads that stream into the result field, dropping a fixed seven-character prefix, and
- * parseJsonArray parses the field. Every failure is swallowed, so a request that yields no stream
- * or a body that does not parse makes fetchJsonArray return null.
+ * reads that stream into the result field, dropping a fixed seven-character prefix, the stream is
+ * closed, and parseJsonArray parses the field. Every failure is swallowed, so a request that yields
+ * no stream or a body that does not parse makes fetchJsonArray return null.
  */
 package com.quarovan.catalogo.help;
 
@@ -32,6 +32,9 @@ public final class JsonHttpClient {
 
 	public final JSONArray fetchJsonArray(List<? extends NameValuePair> arraylist, String s) {
 		JSONArray jsonarray;
+		// each call reads only its own reply
+		responseStream = null;
+		result = "";
 		// Enviar parámetros al servidor
 		HttpPost httppost;
 		try {
@@ -59,6 +62,10 @@ public final class JsonHttpClient {
 		// convert response to string
 		if (responseStream != null) {
 			readResponse();
+			try {
+				responseStream.close();
+			} catch (Exception e) {
+			}
 			jsonarray = parseJsonArray();
 		} else
 			jsonarray = null;
@@ -83,7 +90,6 @@ public final class JsonHttpClient {
 				// "ab\n".
 				sb.append(line + "\n");
 			}
-			responseStream.close();
 			result = sb.toString();
 			// substring(7), here and below, drops the first seven characters; if the text is
 			// shorter, this line throws, the catch swallows it, and result keeps the unstripped

@@ -83,6 +83,8 @@ public final class ImageLoader {
 			return bitmap;
 		} catch (Throwable ex) {
 			ex.printStackTrace();
+			// a partial download is not kept as the cached picture
+			f.delete();
 			// On running out of memory the memory cache is emptied so later loads have room.
 			if (ex instanceof OutOfMemoryError)
 				memoryCache.clear();
