@@ -101,6 +101,10 @@ public class PedidosTest {
 	@Test
 	@Config(qualifiers = "large-land")
 	public void theTwoPanePreferencesListTheLoggedInClientsOrders() throws Exception {
+		// with no client stored yet the list is empty
+		Intent none = new Intent().putExtra("usuario", "maria");
+		assertEquals(0, orders(Robolectric.buildActivity(PreferenciasActivity.class, none).setup().get()).getCount());
+
 		int client = login("maria", "maria2024");
 		Intent intent = new Intent().putExtra("idcliente", client).putExtra("usuario", "maria")
 				.putExtra("pass", "maria2024").putExtra("correo", "maria@correo.example");

@@ -97,13 +97,13 @@ final class BajaConfirmTask extends AsyncTask<Object, Object, Boolean> {
           result = true;
         }
         else {
-          // The database is not closed when the JSON parsing throws.
           db.close();
           result = false;
         }
       }
       catch(JSONException e) {
         e.printStackTrace();
+        db.close();
         result = false;
       }
     }

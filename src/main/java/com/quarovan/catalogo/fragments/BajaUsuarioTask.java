@@ -105,13 +105,13 @@ final class BajaUsuarioTask extends AsyncTask<Object, Object, Boolean> {
           result = true;
         }
         else {
-          // The database is closed on both branches, but not when getJSONObject or getInt throws.
           db.close();
           result = false;
         }
       }
       catch(JSONException e) {
         e.printStackTrace();
+        db.close();
         result = false;
       }
     }

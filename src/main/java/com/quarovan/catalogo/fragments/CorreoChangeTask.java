@@ -110,7 +110,7 @@ final class CorreoChangeTask extends AsyncTask {
 		payload.add(new BasicNameValuePair("correo", fragment.correo));
 
 		// Getting JSON from URL
-		json_array = jParser.fetchJsonArray(payload, "http://catalog-backend.example/democatalogo/updatecorreo.php");
+		json_array = jParser.fetchJsonArray(payload, "https://catalog-backend.example/democatalogo/updatecorreo.php");
 
 		if (json_array != null && json_array.length() > 0) {
 			DatabaseManager databaseManager = new DatabaseManager(fragment.getActivity()
@@ -141,6 +141,7 @@ final class CorreoChangeTask extends AsyncTask {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				databaseManager.close();
 
 			}
 			

@@ -132,7 +132,7 @@ public class FragmentDetalleTiendas extends Fragment {
 	    // User Position
         gps = new GPSTracker(this.getActivity());
         // Without a location the user coordinates stay at their previous values, 0,0 on first use,
-        // and the line is drawn from there.
+        // so no line is drawn.
         if (gps.canGetLocation()) {
         	userLatitude = gps.getLatitude();
         	userLongitude = gps.getLongitude();
@@ -169,7 +169,8 @@ public class FragmentDetalleTiendas extends Fragment {
          .a(storePosition)
          .b();
 		
-		map.a(lineOptions);
+		if (gps.canGetLocation())
+			map.a(lineOptions);
 
 		// Address
         this.addressView = (TextView) this.getView().findViewById(R.id.txt_direccion);

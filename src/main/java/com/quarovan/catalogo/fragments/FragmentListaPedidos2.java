@@ -87,8 +87,8 @@ public final class FragmentListaPedidos2 extends Fragment {
 			cursor.close();
 		}
 		manager.close();
-		// Unboxes clientId, so at least one row must have been read before this point.
-		savedClientId = clientId.intValue();
+		// With no row read there is no client, and no orders are listed.
+		savedClientId = clientId == null ? 0 : clientId.intValue();
 
 		emptyView = (TextView) getView().findViewById(R.id.list_empty);
 

@@ -50,6 +50,9 @@ public class PrefFragment extends Fragment {
 
 		super.onActivityCreated(savedInstanceState);
 		
+		// filled anew each time the view is made again
+		this.prefIcons.clear();
+		this.prefNames.clear();
 		String icon_array[] = getResources().getStringArray(R.array.pref_array_icon);
 
 		for (int i = 0; i < icon_array.length; i++) {

@@ -114,6 +114,7 @@ final class UpdateEmailTask extends AsyncTask<Void, Void, Boolean> {
 			    }
 	        } catch (JSONException e) {
 				e.printStackTrace();
+				manager.close();
 				return false;
 			}      
 		} else {
