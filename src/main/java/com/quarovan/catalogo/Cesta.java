@@ -526,7 +526,7 @@ public class Cesta extends ActionBarActivity {
 		nameValuePairs.add(new BasicNameValuePair("poblacion", town));
 		new JsonHttpClient()
 				.fetchJsonArray(nameValuePairs,
-						"http://catalog-server.example/democatalogo/updateenvio.php");
+						"https://catalog-server.example/democatalogo/updateenvio.php");
 	}
 
 	public final boolean sendOrder(ArrayList<OrderLine> list, int ivaRate,
@@ -557,7 +557,7 @@ public class Cesta extends ActionBarActivity {
 
 		JSONArray json = new JsonHttpClient()
 				.fetchJsonArray(nameValuePairs,
-						"http://catalog-server.example/democatalogo/altapedido.php");
+						"https://catalog-server.example/democatalogo/altapedido.php");
 
 		if (json != null && json.length() > 0) {
 			try {
@@ -565,7 +565,7 @@ public class Cesta extends ActionBarActivity {
 				id = object.getInt("numero");
 				if (id == 2) {
 
-					// only the response to the last order line is checked
+					// the loop stops at a refused line, whose reply is the one checked below
 					for (int o = 0; o < list.size(); o++) {
 						ArrayList<NameValuePair> nameValuePairs1 = new ArrayList<NameValuePair>();
 						nameValuePairs1.add(new BasicNameValuePair("idpedido",
@@ -594,7 +594,10 @@ public class Cesta extends ActionBarActivity {
 						json = new JsonHttpClient()
 								.fetchJsonArray(
 										nameValuePairs1,
-										"http://catalog-server.example/democatalogo/altalineapedido.php");
+										"https://catalog-server.example/democatalogo/altalineapedido.php");
+						if (json == null || json.length() == 0
+								|| json.getJSONObject(0).optInt("numero") != 2)
+							break;
 					}
 					if (json != null && json.length() > 0) {
 						try {
@@ -680,7 +683,7 @@ public class Cesta extends ActionBarActivity {
 		nameValuePairs1.add(new BasicNameValuePair("size", sizeLista));
 		new JsonHttpClient()
 				.fetchJsonArray(nameValuePairs1,
-						"http://catalog-server.example/democatalogo/enviarcorreocliente.php");
+						"https://catalog-server.example/democatalogo/enviarcorreocliente.php");
 		return true;
 	}
 
@@ -702,6 +705,8 @@ public class Cesta extends ActionBarActivity {
 					}
 					telefono1 = getResources().getString(R.string.sin_telf);
 				}
+			} else if (telefono.length() < 11) {
+				telefono1 = telefono;
 			} else {
 				telefono1 = telefono.substring(0, 2) + "-"
 						+ telefono.substring(2, 5) + "-"
@@ -764,7 +769,7 @@ public class Cesta extends ActionBarActivity {
 		nameValuePairs1.add(new BasicNameValuePair("size", sizeLista));
 		new JsonHttpClient()
 				.fetchJsonArray(nameValuePairs1,
-						"http://catalog-server.example/democatalogo/enviarcorreoempresa.php");
+						"https://catalog-server.example/democatalogo/enviarcorreoempresa.php");
 		return true;
 	}
 
@@ -792,7 +797,7 @@ public class Cesta extends ActionBarActivity {
 		nameValuePairs1.add(new BasicNameValuePair("mail", mailCompany));
 		new JsonHttpClient()
 				.fetchJsonArray(nameValuePairs1,
-						"http://catalog-server.example/democatalogo/enviarcorreosin.php");
+						"https://catalog-server.example/democatalogo/enviarcorreosin.php");
 		return true;
 	}
 

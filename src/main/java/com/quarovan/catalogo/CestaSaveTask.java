@@ -9,6 +9,9 @@ import com.quarovan.catalogo.data.ProductDetailRepository;
 import com.quarovan.catalogo.db.DatabaseManager;
 import com.quarovan.catalogo.help.ConnectionChecker;
 import com.quarovan.catalogo.model.OrderLine;
+import com.quarovan.catalogo.model.ProductDetail;
+
+import java.util.ArrayList;
 
 /**
  * Background task that saves the cart as an order: it checks connectivity, stores the address,
@@ -75,6 +78,8 @@ final class CestaSaveTask extends AsyncTask
                 cesta.productsRepo.getDetail().setStock(Integer.valueOf(cesta.productsRepo.getDetail().getStock().intValue() - ((OrderLine) cesta.cart.getItems().get(i)).getQuantity().intValue()));
                 if (!ProductDetailRepository.updateStock(cesta.productsRepo.getDetail()))
                     flag1 = true;
+                else
+                    reservadas.add((OrderLine) cesta.cart.getItems().get(i));
             }
             // Fires when the stock hits zero, whether the line was removed or the stock was used
             // up exactly.
@@ -88,6 +93,18 @@ final class CestaSaveTask extends AsyncTask
             flag = false;
         }
         return flag;
+    }
+
+    // Devuelve a las existencias lo descontado para un pedido que no se ha guardado.
+    private void releaseStock()
+    {
+        for (int i = 0; i < reservadas.size(); i++)
+        {
+            OrderLine line = reservadas.get(i);
+            ProductDetail detail = ProductDetailRepository.loadProduct(line.getId().intValue()).getDetail();
+            detail.setStock(Integer.valueOf(detail.getStock().intValue() + line.getQuantity().intValue()));
+            ProductDetailRepository.updateStock(detail);
+        }
     }
 
     protected final Object doInBackground(Object aobj[])
@@ -124,8 +141,7 @@ final class CestaSaveTask extends AsyncTask
             
             boolean existe = validateStock();
             
-            // Stock is discounted before the order is saved, so a failed saveOrder leaves the
-            // stock already reduced.
+            // Stock is discounted before the order is saved; a refused order gives it back.
             if (existe == true){           
 	            saveOrderFlag = false;
 	            saveOrderFlag = cesta.sendOrder(cesta.cart.getItems(), cesta.ivaRate, cesta.shippingCosts, cesta.totalPrice);
@@ -146,6 +162,8 @@ final class CestaSaveTask extends AsyncTask
             {
                 saveOrderFlag = false;
             }
+            if (!saveOrderFlag)
+                releaseStock();
             if (saveOrderFlag)
             {
                 boolean1 = Boolean.valueOf(true);
@@ -192,5 +210,6 @@ final class CestaSaveTask extends AsyncTask
 
     final Cesta cesta;
     private Dialog progressDialog;
+    private final ArrayList<OrderLine> reservadas = new ArrayList<OrderLine>();
 
 }

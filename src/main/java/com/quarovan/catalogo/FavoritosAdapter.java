@@ -84,7 +84,7 @@ public final class FavoritosAdapter extends BaseAdapter {
             holder.imagenOferta.setVisibility(ImageView.INVISIBLE);
         }
         // The price is formatted to two decimals and inserted into the precio string resource.
-        String aux = String.format(clientInfo, new Object[] {String.format("%.2f", new Object[]{precio})});
+        String aux = String.format(clientInfo, new Object[] {String.format("%,.2f", new Object[]{precio})});
         // The digit count of the integer part sets how many leading characters are enlarged. One
         // extra is added past three digits. Example: 12.5 gives nchar 2, span 0–3; 1234.5 gives
         // nchar 5, span 0–6.

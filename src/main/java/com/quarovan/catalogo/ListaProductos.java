@@ -203,7 +203,7 @@ public class ListaProductos extends ActionBarActivity{
 		case R.id.action_order:
 			// Unlike the favourites screen, an empty product list just ignores the sort option,
 			// with no message.
-			if (productStore.getCount() != 0) {
+			if (productStore != null && productStore.getCount() != 0) {
 				orderDialog = new Dialog(this);
 				orderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				orderDialog.setContentView(R.layout.custom_order_dialog);

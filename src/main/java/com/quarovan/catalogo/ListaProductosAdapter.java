@@ -79,7 +79,7 @@ public final class ListaProductosAdapter extends BaseAdapter {
             holder.imagenOferta.setImageDrawable(null);
         }
         // The price is formatted to two decimals and inserted into the precio string resource.
-        String aux = String.format(clientInfo, new Object[] {String.format("%.2f", new Object[] {precio})});
+        String aux = String.format(clientInfo, new Object[] {String.format("%,.2f", new Object[] {precio})});
         // The digit count of the integer part sets how many leading characters are enlarged. One
         // extra is added past three digits. Example: 99.9 gives nchar 2, span 0–3.
         int nchar = String.valueOf((int) precio).length();

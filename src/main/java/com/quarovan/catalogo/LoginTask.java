@@ -91,7 +91,7 @@ final class LoginTask extends AsyncTask<Object, Integer, Boolean> {
         parameters.add(new BasicNameValuePair("usuario", this.activity.nickname));
         parameters.add(new BasicNameValuePair("password", this.activity.password));
         final JsonHttpClient jsonHttpClient = new JsonHttpClient();
-        final JSONArray jsonArray = jsonHttpClient.fetchJsonArray(parameters, "http://demo-server.example/democatalogo/login.php");
+        final JSONArray jsonArray = jsonHttpClient.fetchJsonArray(parameters, "https://demo-server.example/democatalogo/login.php");
         if (jsonArray != null && jsonArray.length() > 0) {
             final DatabaseManager database = new DatabaseManager(this.activity.getApplicationContext());
             database.open();
@@ -119,6 +119,7 @@ final class LoginTask extends AsyncTask<Object, Integer, Boolean> {
                 }
             } catch (final JSONException exception) {
                 exception.printStackTrace();
+                database.close();
             }                    
         } else {
             Log.e("JSON  ", "ERROR");

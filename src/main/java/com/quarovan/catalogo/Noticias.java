@@ -95,6 +95,8 @@ public class Noticias extends ActionBarActivity {
 		// destroyed.
 		if (loadTask != null)
 			loadTask.cancel(true);
+		if (dialog != null)
+			dialog.dismiss();
 	}
 
 	

@@ -199,6 +199,8 @@ public class Novedades extends ActionBarActivity {
 		super.onDestroy();
 		if (loadTask != null)
 			loadTask.cancel(true);
+		if (orderDialog != null)
+			orderDialog.dismiss();
 	}
 
 	/**
@@ -207,7 +209,7 @@ public class Novedades extends ActionBarActivity {
 	public final void sortAscending() {
 
 		// Zero or one item needs no sorting, and sortMode is left unchanged in that case.
-		if (productStore.getCount() > 1) {
+		if (productStore != null && productStore.getCount() > 1) {
 			productStore.sortByPrice(sortMode);
 
 			// Setting the adapter again makes the grid redraw from the start with the new order.
@@ -229,7 +231,7 @@ public class Novedades extends ActionBarActivity {
 	 */
 	public final void sortDescending() {
 
-		if (productStore.getCount() > 1) {
+		if (productStore != null && productStore.getCount() > 1) {
 			// Despite the method name, the direction depends on sortMode, so the first press uses
 			// mode 0 whichever way that sorts.
 			productStore.sortByName(sortMode);

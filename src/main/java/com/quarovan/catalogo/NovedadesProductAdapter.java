@@ -83,7 +83,7 @@ public final class NovedadesProductAdapter extends BaseAdapter {
             holder.imagenOferta.setImageDrawable(null);
         }
 
-        final String formattedString = String.format(tmp, String.format("%.2f", precio));
+        final String formattedString = String.format(tmp, String.format("%,.2f", precio));
         final String enteros = String.valueOf((int) precio);
         int size = enteros.length();
         if (size > 3) {

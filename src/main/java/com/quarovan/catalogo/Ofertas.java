@@ -139,7 +139,7 @@ public class Ofertas extends ActionBarActivity {
     			break;
     		case R.id.action_order:
     			// The sort dialog only opens once offers have loaded. An empty list shows nothing.
-    			if(productList.getCount() != 0){
+    			if(productList != null && productList.getCount() != 0){
     				dialog = new Dialog(Ofertas.this);
     				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);   				
     				dialog.setContentView(R.layout.custom_order_dialog);

@@ -167,7 +167,7 @@ public class SearchActivity extends ActionBarActivity {
     		case R.id.action_order:
 				// productList is null until SearchTask delivers results, so the sort dialog must
 				// not be opened before that.
-				if(productList.getCount() != 0){
+				if(productList != null && productList.getCount() != 0){
 					dialog = new Dialog(SearchActivity.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.setContentView(R.layout.custom_order_dialog);

@@ -40,13 +40,12 @@ final class SolicitudCorreoTask extends AsyncTask<Object, Integer, Boolean> {
         this.activity.helper = new ConnectionChecker(this.activity);
         //Si hay conexión a Internet en este momento
         if (this.activity.helper.isConnected()) {
-            result = true;
             final List<NameValuePair> parameters = new ArrayList<NameValuePair>();
             parameters.add(new BasicNameValuePair("mail", this.activity.generalInfo));
             parameters.add(new BasicNameValuePair("nombre", this.activity.nickname));
             parameters.add(new BasicNameValuePair("correo", this.activity.email));
             final JsonHttpClient jsonHttpClient = new JsonHttpClient();
-            jsonHttpClient.fetchJsonArray(parameters, "http://demo-server.example/democatalogo/enviarcorreosolic.php");
+            result = jsonHttpClient.fetchJsonArray(parameters, "https://demo-server.example/democatalogo/enviarcorreosolic.php") != null;
         }
         return result;
     }

@@ -178,6 +178,8 @@ public class Splash extends ActionBarActivity {
 		}catch (IOException e) {
 			ok = false;
 		}					
+		// frees the connection, whose reply is not read
+		httpclient.getConnectionManager().shutdown();
 		return ok;
 	}
 	

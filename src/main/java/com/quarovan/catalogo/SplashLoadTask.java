@@ -135,6 +135,7 @@ final class SplashLoadTask extends AsyncTask {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                bbdd.close();
             }
         } else {
             Log.e("Splash","JSON ERROR");

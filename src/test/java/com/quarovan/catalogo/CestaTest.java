@@ -28,9 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -358,6 +360,8 @@ public class CestaTest {
 		int agenda = productId("Agenda Anual");
 		addToCart(cuaderno, 2); // 2 x 3.00 of 50
 		addToCart(agenda, 1); // 8.00, the last one
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setLine1Number("612345678");
 		Cesta cesta = openCesta();
 
 		shadowOf(cesta).clickMenuItem(R.id.action_pedido);
@@ -398,6 +402,7 @@ public class CestaTest {
 		assertTrue(mails.contains("To: rosa@correo.example\nSubject: Su pedido " + id + "\n"));
 		assertTrue(mails.contains("To: pedidos@catalogo.example\nSubject: Nuevo pedido " + id + "\n"));
 		assertTrue(mails.contains("Dirección de envío: Calle del Río 8, Cuenca"));
+		assertTrue(mails.contains("Teléfono: 612345678\n"));
 		assertTrue(mails.contains("Subject: Producto sin existencias: Agenda Anual"));
 		assertEquals("Cuenca", server("login", "usuario", "rosa", "password", "rosa2024").getJSONObject(1)
 				.getString("poblacion"));
@@ -443,6 +448,9 @@ public class CestaTest {
 		int client = login("rosa", "rosa2024");
 		int calculadora = productId("Calculadora Científica");
 		int estuche = productId("Estuche Escolar");
+		int cuaderno = productId("Cuaderno A4");
+		int cuadernos = product(cuaderno).getStock();
+		addToCart(cuaderno, 1); // in stock: reserved, then given back
 		addToCart(calculadora, 1); // none in stock: the line goes
 		addToCart(estuche, 3); // 2 in stock: the line is cut to 2
 		int orders = server("listapedidos", "idcliente", String.valueOf(client)).getJSONObject(0).getInt("numero");
@@ -453,14 +461,37 @@ public class CestaTest {
 		click(dialog(), R.id.button_seguir);
 
 		awaitDialog(R.string.dialog_pedido_modif);
-		assertEquals(1, cesta.gridview.getCount());
-		assertEquals("Estuche Escolar", text(row(cesta, 0), R.id.text));
-		assertEquals("Cantidad: 2", text(row(cesta, 0), R.id.cant));
-		assertEquals("1 productos", text(cesta, R.id.counter));
-		assertTotals(cesta, euros(10), euros(2.10), euros(4.95), euros(17.05));
+		assertEquals(2, cesta.gridview.getCount());
+		assertEquals("Estuche Escolar", text(row(cesta, 1), R.id.text));
+		assertEquals("Cantidad: 2", text(row(cesta, 1), R.id.cant));
+		assertEquals("2 productos", text(cesta, R.id.counter));
+		assertTotals(cesta, euros(13), euros(2.73), euros(4.95), euros(20.68));
 		assertEquals(orders, server("listapedidos", "idcliente", String.valueOf(client)).getJSONObject(0).getInt("numero"));
 		assertEquals(2, product(estuche).getStock().intValue());
-		assertEquals(1, storedLines());
+		assertEquals(cuadernos, product(cuaderno).getStock().intValue());
+		assertEquals(2, storedLines());
+	}
+
+	@Test
+	public void anOrderWithALineTheServerRefusesIsNotPlaced() throws Exception {
+		login("jorge", "jorge2024");
+		int cuaderno = productId("Cuaderno A4");
+		int cuadernos = product(cuaderno).getStock();
+		ContentValues refused = line(cuaderno, 1);
+		refused.put("nombre", new String(new char[151]).replace('\0', 'c')); // longer than the server's column
+		Cart.getInstance(RuntimeEnvironment.getApplication()).addItem(refused);
+		addToCart(7, 1); // a line the server stores
+		int sartenes = product(7).getStock();
+		Cesta cesta = openCesta();
+
+		shadowOf(cesta).clickMenuItem(R.id.action_pedido);
+		click(dialog(), R.id.Button_si);
+		click(dialog(), R.id.button_seguir);
+
+		awaitDialog(R.string.dialog_pedido_modif);
+		assertEquals(2, storedLines());
+		assertEquals(cuadernos, product(cuaderno).getStock().intValue());
+		assertEquals(sartenes, product(7).getStock().intValue());
 	}
 
 	static void release(View button) {

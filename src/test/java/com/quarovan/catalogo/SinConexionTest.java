@@ -2,6 +2,7 @@ package com.quarovan.catalogo;
 
 import static com.quarovan.catalogo.NoticiasTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -71,5 +73,23 @@ public class SinConexionTest {
 		// the store detail's dialog uses the shop's font, like its title
 		assertSame(((TextView) detalle.findViewById(R.id.tit_activity)).getTypeface(),
 				((TextView) dialog.findViewById(R.id.text)).getTypeface());
+	}
+
+	@Test
+	@Config(shadows = Screens.Searchables.class)
+	public void sortingBeforeAListHasLoadedDoesNothing() throws Exception {
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Activity[] screens = { Robolectric.buildActivity(Ofertas.class).setup().get(),
+				Robolectric.buildActivity(ListaProductos.class, new Intent().putExtra("subcategoria", "Portátiles")).setup().get(),
+				Robolectric.buildActivity(SearchActivity.class).setup().get() };
+		for (Activity screen : screens) {
+			shadowOf(screen).clickMenuItem(R.id.action_order);
+			assertNull(ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.Button_precio));
+		}
+		// Novedades opens its sort dialog anyway; its buttons leave the unloaded list alone
+		Novedades novedades = Robolectric.buildActivity(Novedades.class).setup().get();
+		shadowOf(novedades).clickMenuItem(R.id.action_order);
+		ShadowDialog.getLatestDialog().findViewById(R.id.Button_precio).performClick();
+		assertNull(novedades.productStore);
 	}
 }
