@@ -66,16 +66,16 @@ public final class ListaProductosAdapter extends BaseAdapter {
         
         // The shown index is 1-based. Example: position 0 shows "1 - ".
         holder.pos.setText((new StringBuilder(String.valueOf(position + 1))).append(" - ").toString());
-        holder.nombre.setText(((SearchParams) productos.productStore.getItems().get(position)).getSearch());
+        holder.nombre.setText(((SearchParams) productos.productStore.getItems().get(position)).getName());
         final String clientInfo = productos.getString(R.string.precio);
         double precio;
         holder.precio.setTypeface(productos.typeface);
         // A non-zero max price is shown with the offer image. Otherwise the min price is used.
-        if (((SearchParams) productos.productStore.getItems().get(position)).getMaxPrice().doubleValue() != 0) {
-            precio = ((SearchParams) productos.productStore.getItems().get(position)).getMaxPrice().doubleValue();
+        if (((SearchParams) productos.productStore.getItems().get(position)).getOfferPrice().doubleValue() != 0) {
+            precio = ((SearchParams) productos.productStore.getItems().get(position)).getOfferPrice().doubleValue();
             holder.imagenOferta.setImageResource(R.drawable.oferta);
         } else {
-            precio = ((SearchParams) productos.productStore.getItems().get(position)).getMinPrice().doubleValue();
+            precio = ((SearchParams) productos.productStore.getItems().get(position)).getPrice().doubleValue();
             holder.imagenOferta.setImageDrawable(null);
         }
         // The price is formatted to two decimals and inserted into the precio string resource.

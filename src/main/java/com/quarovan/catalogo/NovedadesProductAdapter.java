@@ -65,7 +65,7 @@ public final class NovedadesProductAdapter extends BaseAdapter {
         }
 
         holder.posicion.setText((position + 1) + " - ");
-        holder.nombre.setText(((SearchParams) this.novedades.productStore.getItems().get(position)).getSearch());
+        holder.nombre.setText(((SearchParams) this.novedades.productStore.getItems().get(position)).getName());
 
         final String tmp = this.novedades.getString(R.string.precio);
 
@@ -75,11 +75,11 @@ public final class NovedadesProductAdapter extends BaseAdapter {
 
         Log.d(this.getClass().getName(), "holder.photooferta=" + holder.imagenOferta);
         //oferta
-        if (((SearchParams) this.novedades.productStore.getItems().get(position)).getMaxPrice() != 0) {
-            precio = ((SearchParams) this.novedades.productStore.getItems().get(position)).getMaxPrice();
+        if (((SearchParams) this.novedades.productStore.getItems().get(position)).getOfferPrice() != 0) {
+            precio = ((SearchParams) this.novedades.productStore.getItems().get(position)).getOfferPrice();
             holder.imagenOferta.setImageResource(R.drawable.oferta);
         } else {
-            precio = ((SearchParams) this.novedades.productStore.getItems().get(position)).getMinPrice();
+            precio = ((SearchParams) this.novedades.productStore.getItems().get(position)).getPrice();
             holder.imagenOferta.setImageDrawable(null);
         }
 

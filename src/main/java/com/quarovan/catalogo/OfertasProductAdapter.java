@@ -64,7 +64,7 @@ public final class OfertasProductAdapter extends BaseAdapter {
         }
 
         holder.posicion.setText((position + 1) + " - ");
-        holder.nombre.setText(((SearchParams) this.ofertas.productList.getItems().get(position)).getSearch());
+        holder.nombre.setText(((SearchParams) this.ofertas.productList.getItems().get(position)).getName());
 
         final String tmp = this.ofertas.getString(R.string.precio);
 
@@ -73,11 +73,11 @@ public final class OfertasProductAdapter extends BaseAdapter {
         double precio;
 
         //oferta
-        if (((SearchParams) this.ofertas.productList.getItems().get(position)).getMaxPrice() != 0) {
-            precio = ((SearchParams) this.ofertas.productList.getItems().get(position)).getMaxPrice();
+        if (((SearchParams) this.ofertas.productList.getItems().get(position)).getOfferPrice() != 0) {
+            precio = ((SearchParams) this.ofertas.productList.getItems().get(position)).getOfferPrice();
             holder.imagenOferta.setImageResource(R.drawable.oferta);
         } else {
-            precio = ((SearchParams) this.ofertas.productList.getItems().get(position)).getMinPrice();
+            precio = ((SearchParams) this.ofertas.productList.getItems().get(position)).getPrice();
             holder.imagenOferta.setImageDrawable(null);
         }
 

@@ -59,16 +59,16 @@ public final class SearchResultsAdapter extends BaseAdapter {
             viewHolder = (ProductViewHolder)convertView.getTag();
         }
         viewHolder.position.setText(String.valueOf(position+1)+" - ");
-        viewHolder.name.setText(((SearchParams) this.activity.productList.getItems().get(position)).getSearch());
+        viewHolder.name.setText(((SearchParams) this.activity.productList.getItems().get(position)).getName());
         
         String precioStr = this.activity.getString(R.string.precio);
         viewHolder.price.setTypeface(this.activity.typeface);
         double price;
-        if (((SearchParams) this.activity.productList.getItems().get(position)).getMaxPrice() != 0) {
-        	price = ((SearchParams) this.activity.productList.getItems().get(position)).getMaxPrice();
+        if (((SearchParams) this.activity.productList.getItems().get(position)).getOfferPrice() != 0) {
+        	price = ((SearchParams) this.activity.productList.getItems().get(position)).getOfferPrice();
         	viewHolder.offerImage.setImageResource(R.drawable.oferta);
         } else {
-        	price = ((SearchParams) this.activity.productList.getItems().get(position)).getMinPrice();
+        	price = ((SearchParams) this.activity.productList.getItems().get(position)).getPrice();
         	viewHolder.offerImage.setImageDrawable(null);
         }
         

@@ -344,7 +344,7 @@ public class CatalogoTest {
 		AbsListView grid = (AbsListView) activity.findViewById(R.id.gridview);
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++)
-			names.add(((SearchParams) grid.getAdapter().getItem(i)).getSearch());
+			names.add(((SearchParams) grid.getAdapter().getItem(i)).getName());
 		return names;
 	}
 

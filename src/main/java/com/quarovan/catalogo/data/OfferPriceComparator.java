@@ -20,14 +20,14 @@ final class OfferPriceComparator implements Comparator {
 		SearchParams second = (SearchParams) item2;
 		
 		if (order == 0) {
-			if(first.getMinPrice() > second.getMinPrice())
+			if(first.getPrice() > second.getPrice())
 				result = 1;
-			else if(first.getMinPrice().doubleValue() == second.getMinPrice().doubleValue())
+			else if(first.getPrice().doubleValue() == second.getPrice().doubleValue())
 				result = 0;
 		} else
-			if(first.getMinPrice() < second.getMinPrice())
+			if(first.getPrice() < second.getPrice())
 				result = 1;
-			else if(first.getMinPrice().doubleValue() == second.getMinPrice().doubleValue())
+			else if(first.getPrice().doubleValue() == second.getPrice().doubleValue())
 				result = 0;
 		
 		return result;

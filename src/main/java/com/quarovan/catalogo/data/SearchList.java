@@ -71,9 +71,9 @@ public final class SearchList {
 					JSONObject jo = jData.getJSONObject(i);
 					SearchParams item = new SearchParams();
 					item.setId(Integer.valueOf(jo.getInt("id")));
-					item.setSearch(jo.getString("nombre"));
-					item.setMinPrice(Double.valueOf(jo.getDouble("precio")));
-					item.setMaxPrice(Double.valueOf(jo.getDouble("preciooferta")));
+					item.setName(jo.getString("nombre"));
+					item.setPrice(Double.valueOf(jo.getDouble("precio")));
+					item.setOfferPrice(Double.valueOf(jo.getDouble("preciooferta")));
 					items.add(item);  
 				}  
 				

@@ -20,14 +20,14 @@ final class SearchNameComparator implements Comparator {
 		SearchParams second = (SearchParams) item2;
 		
 		if(order == 0) {
-			if(first.getSearch().compareTo(second.getSearch()) > 0)
+			if(first.getName().compareTo(second.getName()) > 0)
 				result = 1;
-			else if(first.getSearch().equals(second.getSearch()))
+			else if(first.getName().equals(second.getName()))
 				result = 0;
 		} else
-			if(first.getSearch().compareTo(second.getSearch()) < 0)
+			if(first.getName().compareTo(second.getName()) < 0)
 				result = 1;
-			else if(first.getSearch().equals(second.getSearch()))
+			else if(first.getName().equals(second.getName()))
 				result = 0;
 		
 		return result;

@@ -1,15 +1,15 @@
 package com.quarovan.catalogo.model;
 
 /**
- * Modelo de parametros de busqueda
+ * Modelo de producto de las listas
  * 
  */
 public final class SearchParams {
 
 	private Integer id;
-	private String search;
-	private Double minPrice;
-	private Double maxPrice;
+	private String name;
+	private Double price;
+	private Double offerPrice;
 
 	/**
 	 * Obtenemos el id
@@ -21,30 +21,30 @@ public final class SearchParams {
 	}
 
 	/**
-	 * Obtenemos la cadena a buscar
+	 * Obtenemos el nombre
 	 * 
 	 * @return cadena en String
 	 */
-	public final String getSearch() {
-		return search;
+	public final String getName() {
+		return name;
 	}
 
 	/**
-	 * Obtenemos el precio minimo que se busca
+	 * Obtenemos el precio
 	 * 
 	 * @return precio en Double
 	 */
-	public final Double getMinPrice() {
-		return minPrice;
+	public final Double getPrice() {
+		return price;
 	}
 
 	/**
-	 * Obtenemos el precio maximo que se busca
+	 * Obtenemos el precio de oferta
 	 * 
 	 * @return precio en Double
 	 */
-	public final Double getMaxPrice() {
-		return maxPrice;
+	public final Double getOfferPrice() {
+		return offerPrice;
 	}
 
 	/**
@@ -57,30 +57,30 @@ public final class SearchParams {
 	}
 
 	/**
-	 * Establecemos el parametro de busqueda
+	 * Establecemos el nombre
 	 * 
-	 * @param search
+	 * @param name
 	 */
-	public final void setSearch(String search) {
-		this.search = search;
+	public final void setName(String name) {
+		this.name = name;
 	}
 
 	/**
-	 * Establecemos el precio minimo buscado
+	 * Establecemos el precio
 	 * 
-	 * @param minPrice
+	 * @param price
 	 */
-	public final void setMinPrice(Double minPrice) {
-		this.minPrice = minPrice;
+	public final void setPrice(Double price) {
+		this.price = price;
 	}
 
 	/**
-	 * Establecemos el precio maximo buscado
+	 * Establecemos el precio de oferta
 	 * 
-	 * @param maxPrice
+	 * @param offerPrice
 	 */
-	public final void setMaxPrice(Double maxPrice) {
-		this.maxPrice = maxPrice;
+	public final void setOfferPrice(Double offerPrice) {
+		this.offerPrice = offerPrice;
 	}
 
 }

@@ -13,7 +13,7 @@ public class PrecioComparatorTest {
 
 	private static SearchParams costing(double precio) {
 		SearchParams item = new SearchParams();
-		item.setMinPrice(Double.valueOf(precio));
+		item.setPrice(Double.valueOf(precio));
 		return item;
 	}
 
