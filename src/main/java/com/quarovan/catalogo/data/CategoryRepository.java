@@ -79,9 +79,9 @@ public final class CategoryRepository {
 				for (int i = 1; i <= arrayNumber; i++) {
 					JSONObject json = jsonArray.getJSONObject(i);
 					Categoria category = new Categoria();
-					category.setReference(json.getString("refer"));
-					category.setCategory(json.getString("categoria"));
-					category.setSubcategory(json.getString("subcategoria"));
+					category.setId(json.getString("refer"));
+					category.setNombre(json.getString("categoria"));
+					category.setSubcategoria(json.getString("subcategoria"));
 					categories.add(category);
 				}
 			} catch (JSONException e) {

@@ -54,9 +54,9 @@ public final class NewsList {
 				for (int i = 1; i <= max; i++) {							
 					JSONObject jo = jData.getJSONObject(i);
 					Categoria item = new Categoria();
-					item.setReference(jo.getString("refer"));
-					item.setText(jo.getString("texto"));
-					item.setDate(jo.getString("fecha"));
+					item.setId(jo.getString("refer"));
+					item.setDescripcion(jo.getString("texto"));
+					item.setFecha(jo.getString("fecha"));
 					items.add(item);  
 				}  
 				

@@ -27,23 +27,23 @@ public final class Categoria {
 		return fecha;
 	}
 
-	public final void setReference(String id) {
+	public final void setId(String id) {
 		this.id = id;
 	}
 
-	public final void setCategory(String nombre) {
+	public final void setNombre(String nombre) {
 		this.nombre = nombre;
 	}
 
-	public final void setSubcategory(String subcategoria) {
+	public final void setSubcategoria(String subcategoria) {
 		this.subcategoria = subcategoria;
 	}
 
-	public final void setText(String descripcion) {
+	public final void setDescripcion(String descripcion) {
 		this.descripcion = descripcion;
 	}
 
-	public final void setDate(String fecha) {
+	public final void setFecha(String fecha) {
 		this.fecha = fecha;
 	}
 }
