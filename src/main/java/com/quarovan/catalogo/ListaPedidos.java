@@ -112,14 +112,12 @@ OnPedidoSelectedListener {
 		Intent intent = new Intent();
 
 		intent.setClass(getApplicationContext(), DetallePedido.class);
-		// Copies the header's getters into the extras DetallePedido reads: reference→idpedido,
-		// quantity→estado, stock→iva, price→gastosenvio, offer price→precio.
 		intent.putExtra("idpedido", pedido.getReference());
 		intent.putExtra("idcliente", clientId);
-		intent.putExtra("estado", pedido.getQuantity());
-		intent.putExtra("iva", pedido.getStock());
-		intent.putExtra("gastosenvio", pedido.getPrice());
-		intent.putExtra("precio", pedido.getOfferPrice());
+		intent.putExtra("estado", pedido.getStatus());
+		intent.putExtra("iva", pedido.getVat());
+		intent.putExtra("gastosenvio", pedido.getShippingCost());
+		intent.putExtra("precio", pedido.getTotal());
 
 		this.startActivity(intent);
 	}

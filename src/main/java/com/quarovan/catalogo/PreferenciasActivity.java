@@ -169,10 +169,10 @@ OnPrefSelectedListener, BajaListener, OnPedidoSelectedListener, SettingsListener
 		i.setClass(getApplicationContext(),DetallePedido.class);
 		i.putExtra("idpedido",pedido.getReference());
 		i.putExtra("idcliente",clienteId);
-		i.putExtra("estado",pedido.getQuantity());
-		i.putExtra("iva",pedido.getStock());
-		i.putExtra("gastosenvio",pedido.getPrice());
-		i.putExtra("precio",pedido.getOfferPrice());
+		i.putExtra("estado",pedido.getStatus());
+		i.putExtra("iva",pedido.getVat());
+		i.putExtra("gastosenvio",pedido.getShippingCost());
+		i.putExtra("precio",pedido.getTotal());
 		startActivity(i);		
 	}
 }

@@ -59,11 +59,11 @@ public final class OrderList {
 					OrderHeader item = new OrderHeader();
 					item.setId(Integer.valueOf(jo.getInt("id")));
 					item.setReference(jo.getString("pedido"));
-					item.setQuantity(Integer.valueOf(jo.getInt("estado")));
-					item.setDescription(jo.getString("fecha"));
-					item.setStock(Integer.valueOf(jo.getInt("iva")));
-					item.setPrice(Double.valueOf(jo.getDouble("gastosenvio")));
-					item.setOfferPrice(Double.valueOf(jo.getDouble("precio")));					
+					item.setStatus(Integer.valueOf(jo.getInt("estado")));
+					item.setDate(jo.getString("fecha"));
+					item.setVat(Integer.valueOf(jo.getInt("iva")));
+					item.setShippingCost(Double.valueOf(jo.getDouble("gastosenvio")));
+					item.setTotal(Double.valueOf(jo.getDouble("precio")));					
 					items.add(item);  
 				}  
 				
@@ -94,7 +94,7 @@ public final class OrderList {
 				if (isOk == 1) {
 					for (int i = 0; i < items.size(); i++) {
 						if (((OrderHeader) items.get(i)).getReference().equals(id))
-						((OrderHeader) items.get(i)).setQuantity(0);
+						((OrderHeader) items.get(i)).setStatus(0);
 					}
 					
 					result = true;

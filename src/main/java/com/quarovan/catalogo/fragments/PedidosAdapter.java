@@ -67,7 +67,7 @@ public final class PedidosAdapter extends BaseAdapter {
               
         
 
-        int aux = ((OrderHeader)this.fragment.pedidosStore.getItems().get(position)).getQuantity().intValue();
+        int aux = ((OrderHeader)this.fragment.pedidosStore.getItems().get(position)).getStatus().intValue();
         if(aux == 1){
         	holder.stateView.setText(this.fragment.getString(R.string.ped_en_tramite));            	
         }

@@ -12,7 +12,7 @@ import com.quarovan.catalogo.imagecache.ImageLoader;
 import com.quarovan.catalogo.model.OrderHeader;
 
 /**
- * Shows each order's reference and a status that depends on the header's quantity value.
+ * Shows each order's reference and a status label that depends on the header's status value.
  */
 public final class PedidosAdapter2 extends BaseAdapter {
 
@@ -54,7 +54,7 @@ public final class PedidosAdapter2 extends BaseAdapter {
 
     holder.idPedido.setText(((OrderHeader) pedidosFragment.pedidosStore.getItems().get(position)).getReference().toString());
     // state 1 means the order is still being processed
-    if(((OrderHeader) pedidosFragment.pedidosStore.getItems().get(position)).getQuantity().intValue() == 1) {
+    if(((OrderHeader) pedidosFragment.pedidosStore.getItems().get(position)).getStatus().intValue() == 1) {
       holder.estado.setText(this.pedidosFragment.getString(R.string.ped_en_tramite));
     }
     else {

@@ -3,11 +3,11 @@ package com.quarovan.catalogo.model;
 public final class OrderHeader {
 	private Integer id;
 	private String reference;
-	private Integer quantity;
-	private String description;
-	private Integer stock;
-	private Double price;
-	private Double offerPrice;
+	private Integer status;
+	private String date;
+	private Integer vat;
+	private Double shippingCost;
+	private Double total;
 
 	/**
 	 * Obtenemos la referencia
@@ -19,39 +19,39 @@ public final class OrderHeader {
 	}
 
 	/**
-	 * Obtenemos la cantidad
+	 * Obtenemos el estado
 	 * 
-	 * @return cantidad en Integer
+	 * @return estado en Integer
 	 */
-	public final Integer getQuantity() {
-		return quantity;
+	public final Integer getStatus() {
+		return status;
 	}
 
 	/**
-	 * Obtenemos las existencias
+	 * Obtenemos el iva
 	 * 
-	 * @return existencias en Integer
+	 * @return iva en Integer
 	 */
-	public final Integer getStock() {
-		return stock;
+	public final Integer getVat() {
+		return vat;
 	}
 
 	/**
-	 * Obtenemos el precio
+	 * Obtenemos los gastos de envio
 	 * 
 	 * @return precio en double
 	 */
-	public final Double getPrice() {
-		return price;
+	public final Double getShippingCost() {
+		return shippingCost;
 	}
 
 	/**
-	 * Obtenemos el precio de oferta
+	 * Obtenemos el precio total
 	 * 
 	 * @return precio en double
 	 */
-	public final Double getOfferPrice() {
-		return offerPrice;
+	public final Double getTotal() {
+		return total;
 	}
 
 	/**
@@ -72,48 +72,48 @@ public final class OrderHeader {
 	}
 
 	/**
-	 * Establecemos la cantidad
+	 * Establecemos el estado
 	 * 
-	 * @param quantity
+	 * @param status
 	 */
-	public final void setQuantity(Integer quantity) {
-		this.quantity = quantity;
+	public final void setStatus(Integer status) {
+		this.status = status;
 	}
 
 	/**
-	 * Establecemos descripcion
+	 * Establecemos la fecha
 	 * 
-	 * @param description
+	 * @param date
 	 */
-	public final void setDescription(String description) {
-		this.description = description;
+	public final void setDate(String date) {
+		this.date = date;
 	}
 
 	/**
-	 * Establecemos las existencias
+	 * Establecemos el iva
 	 * 
-	 * @param stock
+	 * @param vat
 	 */
-	public final void setStock(Integer stock) {
-		this.stock = stock;
+	public final void setVat(Integer vat) {
+		this.vat = vat;
 	}
 
 	/**
-	 * Establecemos el precio
+	 * Establecemos los gastos de envio
 	 * 
 	 * @param price
 	 */
-	public final void setPrice(Double price) {
-		this.price = price;
+	public final void setShippingCost(Double price) {
+		this.shippingCost = price;
 	}
 
 	/**
-	 * Establecemos el precio especial
+	 * Establecemos el precio total
 	 * 
 	 * @param price
 	 */
-	public final void setOfferPrice(Double price) {
-		this.offerPrice = price;
+	public final void setTotal(Double price) {
+		this.total = price;
 	}
 
 }
