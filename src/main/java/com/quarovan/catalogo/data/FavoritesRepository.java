@@ -24,8 +24,8 @@ public final class FavoritesRepository {
 	 * 
 	 * @return instancia
 	 */
-	public static FavoritesRepository getInstance(Context different) {
-		context = different;
+	public static FavoritesRepository getInstance(Context ctx) {
+		context = ctx;
 		if (instance == null) {
 			instance = new FavoritesRepository();
 		}

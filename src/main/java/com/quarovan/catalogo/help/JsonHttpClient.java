@@ -30,7 +30,7 @@ public final class JsonHttpClient {
 	InputStream responseStream = null;
 	String result = "";
 
-	public final JSONArray fetchJsonArray(List<? extends NameValuePair> arraylist, String s) {
+	public final JSONArray fetchJsonArray(List<? extends NameValuePair> params, String url) {
 		JSONArray jsonarray;
 		// each call reads only its own reply
 		responseStream = null;
@@ -38,11 +38,11 @@ public final class JsonHttpClient {
 		// Enviar parámetros al servidor
 		HttpPost httppost;
 		try {
-			httppost = new HttpPost(s);
+			httppost = new HttpPost(url);
 			// A null list sends a POST with no body.
-			if (arraylist != null) {
+			if (params != null) {
 				UrlEncodedFormEntity urlencodedformentity = new UrlEncodedFormEntity(
-						arraylist);
+						params);
 				httppost.setEntity(urlencodedformentity);
 			}
 			HttpParams httpparams = new BasicHttpParams();

@@ -8,8 +8,8 @@ final class PhotoLoadRunnable implements Runnable {
 	
 	PhotoToLoad photoToLoad;
 
-	PhotoLoadRunnable(ImageLoader loader2, PhotoToLoad photoToLoad) {
-		this.loader = loader2;
+	PhotoLoadRunnable(ImageLoader loader, PhotoToLoad photoToLoad) {
+		this.loader = loader;
 		this.photoToLoad = photoToLoad;
 	}
 

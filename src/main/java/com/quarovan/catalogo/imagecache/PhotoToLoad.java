@@ -10,9 +10,9 @@ final class PhotoToLoad {
 	public ImageView	view;
 	final ImageLoader loader;
 
-	public PhotoToLoad(ImageLoader loader2, String u, ImageView i) {
-		this.loader = loader2;
-		url = u;
-		view = i;
+	public PhotoToLoad(ImageLoader loader, String url, ImageView view) {
+		this.loader = loader;
+		this.url = url;
+		this.view = view;
 	}
 }
