@@ -66,15 +66,15 @@ public final class StoreList {
 		ArrayList<NameValuePair> param1 = new ArrayList<NameValuePair>();
 		param1.add(new BasicNameValuePair("categoria", " "));
 		JsonHttpClient jsonParser = new JsonHttpClient();
-		JSONArray jsonCategories;
-		jsonCategories = jsonParser.fetchJsonArray(param1, "http://store-host.example/democatalogo/listatiendas.php");
-		if (jsonCategories != null && jsonCategories.length() > 0) {
+		JSONArray jsonStores;
+		jsonStores = jsonParser.fetchJsonArray(param1, "http://store-host.example/democatalogo/listatiendas.php");
+		if (jsonStores != null && jsonStores.length() > 0) {
 			try {
 				// Element zero holds the count; stores are read from indexes 1..numero, and any
 				// missing field aborts the rest of the list.
-				int numero = jsonCategories.getJSONObject(0).getInt("numero");
+				int numero = jsonStores.getJSONObject(0).getInt("numero");
 				for (int i = 1; i <= numero; i++) {
-					JSONObject c = jsonCategories.getJSONObject(i);
+					JSONObject c = jsonStores.getJSONObject(i);
 					Tienda tienda = new Tienda();
 					tienda.setId(c.getString("id"));
 					tienda.setNombre(c.getString("nombre"));
