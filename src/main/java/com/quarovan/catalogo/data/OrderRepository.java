@@ -55,8 +55,8 @@ public final class OrderRepository {
 		Double total = Double.valueOf(0);
 		if (lines.size() != 0) {
 			for (int i = 1; i <= lines.size(); i++) {
-				Double value = (double) (((OrderLine) lines.get(i - 1)).getPrice() * ((OrderLine) lines
-						.get(i - 1)).getQuantity());
+				Double value = ((OrderLine) lines.get(i - 1)).getPrice() * ((OrderLine) lines
+						.get(i - 1)).getQuantity();
 				total += value;
 			}
 		}
