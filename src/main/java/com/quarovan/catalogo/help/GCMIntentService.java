@@ -57,7 +57,6 @@ public class GCMIntentService extends IntentService {
 				}
 			}
 
-			getApplicationContext();
 			HelpUtils.post();
 
 			// post a notification

@@ -67,7 +67,6 @@ public final class ImageLoader {
 		if (b != null)
 			return b;
 		try {
-			Bitmap bitmap = null;
 			URL imageUrl = new URL(url);
 			HttpURLConnection connection = (HttpURLConnection) imageUrl
 					.openConnection();
@@ -79,8 +78,7 @@ public final class ImageLoader {
 			StreamUtils.copy(is, os);
 			os.close();
 			connection.disconnect();
-			bitmap = decodeFile(f);
-			return bitmap;
+			return decodeFile(f);
 		} catch (Throwable ex) {
 			ex.printStackTrace();
 			// a partial download is not kept as the cached picture
@@ -102,8 +100,6 @@ public final class ImageLoader {
 			BitmapFactory.decodeStream(stream1, null, o);
 			stream1.close();
 
-			int width_tmp = o.outWidth, height_tmp = o.outHeight;
-			
 			// decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			// Sample size 1 decodes at full resolution; the bounds read just before do not change
