@@ -70,7 +70,7 @@ public final class ListaProductosAdapter extends BaseAdapter {
         final String clientInfo = productos.getString(R.string.precio);
         double precio;
         holder.precio.setTypeface(productos.typeface);
-        // A non-zero max price is shown with the offer image. Otherwise the min price is used.
+        // A non-zero offer price is shown with the offer image. Otherwise the price is used.
         if (((SearchParams) productos.productStore.getItems().get(position)).getOfferPrice().doubleValue() != 0) {
             precio = ((SearchParams) productos.productStore.getItems().get(position)).getOfferPrice().doubleValue();
             holder.imagenOferta.setImageResource(R.drawable.oferta);
