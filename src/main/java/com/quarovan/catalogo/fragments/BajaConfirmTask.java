@@ -39,7 +39,7 @@ final class BajaConfirmTask extends AsyncTask<Object, Object, Boolean> {
   protected final Boolean doInBackground(final Object... params) {
     // The session check and the request both run on the background thread, and the request is
     // skipped when there is no connection.
-    return this.bajaFragment.comprobarSesion() && this.solicitarBajaConfirmada() ? Boolean.valueOf(true) : Boolean.valueOf(false);
+    return this.bajaFragment.checkConnection() && this.solicitarBajaConfirmada() ? Boolean.valueOf(true) : Boolean.valueOf(false);
   }
 
   protected final void onPostExecute(final Boolean loginSuccess) {

@@ -25,7 +25,7 @@ import com.quarovan.catalogo.help.ConnectionChecker;
 public final class FragmentBajaUsuario2 extends Fragment {
 
   TextView          titulo;
-  ConnectionChecker sesionManager;
+  ConnectionChecker connectionChecker;
   String            usuario;
   Integer           idCliente;
   EditText          userField;
@@ -111,11 +111,9 @@ public final class FragmentBajaUsuario2 extends Fragment {
     }
   }
 
-  public final boolean comprobarSesion() {
-    boolean connectionSuccess;
-    this.sesionManager = new ConnectionChecker(this.getActivity());
-    connectionSuccess = this.sesionManager.isConnected();
-    return Boolean.valueOf(connectionSuccess).booleanValue();
+  public final boolean checkConnection() {
+    this.connectionChecker = new ConnectionChecker(this.getActivity());
+    return this.connectionChecker.isConnected();
   }
 
   /**
