@@ -19,7 +19,6 @@ final class BajaClickListener implements android.view.View.OnClickListener {
     // The password is stored on the fragment because the task reads it from there on the
     // background thread.
     this.bajaFragment.password = this.bajaFragment.passField.getText().toString();
-    FragmentBajaUsuario2 fragment = this.bajaFragment;
     if(FragmentBajaUsuario2.isNotEmpty(this.bajaFragment.password)) {
       this.bajaFragment.bajaTask = new BajaConfirmTask(this.bajaFragment, ((byte)0));
       this.bajaFragment.bajaTask.execute(new Void[0]);

@@ -95,9 +95,8 @@ public final class FragmentBajaUsuario2 extends Fragment {
     this.passLabel = (TextView)this.getView().findViewById(R.id.pass);
     this.passField = (EditText)this.getView().findViewById(R.id.EditText_pass);
     this.pwdProblemLabel = (TextView)this.getView().findViewById(R.id.TextView_PwdProblem);
-    Button button = (Button)this.getView().findViewById(R.id.bajausuario);
-    this.bajaButton = button;
-    button.setOnClickListener(clickListener);
+    this.bajaButton = (Button)this.getView().findViewById(R.id.bajausuario);
+    this.bajaButton.setOnClickListener(clickListener);
   }
 
   /**
@@ -120,12 +119,10 @@ public final class FragmentBajaUsuario2 extends Fragment {
    * Throws on null; only the exact empty string counts as empty, so whitespace passes.
    */
   public static boolean isNotEmpty(final String text) {
-    String empty = "";
-    return !text.equals(empty);
+    return !text.equals("");
   }
 
   public final void mostrarErrorLogin() {
-    int errorLogin = R.string.error_login;
-    this.pwdProblemLabel.setText(errorLogin);
+    this.pwdProblemLabel.setText(R.string.error_login);
   }
 }
