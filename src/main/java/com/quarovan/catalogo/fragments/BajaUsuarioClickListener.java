@@ -13,11 +13,11 @@ final class BajaUsuarioClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		this.fragment.statusMessage = this.fragment.passInput.getText().toString();
+		this.fragment.password = this.fragment.passInput.getText().toString();
 
-		if (FragmentBajaUsuario.isNotEmpty(this.fragment.statusMessage)) {
-			this.fragment.loginTask = new BajaUsuarioTask(this.fragment, (byte) 0);
-			this.fragment.loginTask.execute(new Void[0]);
+		if (FragmentBajaUsuario.isNotEmpty(this.fragment.password)) {
+			this.fragment.bajaTask = new BajaUsuarioTask(this.fragment, (byte) 0);
+			this.fragment.bajaTask.execute(new Void[0]);
 		} else {
 			fragment.showLoginError();
 		}

@@ -73,10 +73,8 @@ final class BajaUsuarioTask extends AsyncTask<Object, Object, Boolean> {
     boolean result;
     ArrayList params = new ArrayList();
     params.add(new BasicNameValuePair("usuario", this.usuarioFragment.userName));
-    // The password parameter is filled from the statusMessage field and the client id from
-    // resultCode.
-    params.add(new BasicNameValuePair("password", this.usuarioFragment.statusMessage));
-    params.add(new BasicNameValuePair("idcliente", this.usuarioFragment.resultCode));
+    params.add(new BasicNameValuePair("password", this.usuarioFragment.password));
+    params.add(new BasicNameValuePair("idcliente", this.usuarioFragment.idClienteText));
     JSONArray response = new JsonHttpClient().fetchJsonArray(((List)params), "https://app-server.example/democatalogo/bajausuario.php");
     // A null or empty reply is treated as a failure.
     if((response == null) || (response.length() <= 0)) {

@@ -27,8 +27,8 @@ public class FragmentBajaUsuario extends Fragment {
     userLabel, passLabel, pwdProblemLabel;
     EditText userInput, passInput;
     Button submitButton;
-    String userName, resultCode, statusMessage; 
-    AsyncTask loginTask;
+    String userName, idClienteText, password; 
+    AsyncTask bajaTask;
     ConnectionChecker connectionChecker;
     
     @Override
@@ -58,9 +58,9 @@ public class FragmentBajaUsuario extends Fragment {
 	public void onDestroy() {
         Log.d(this.getClass().getName(), "[onDestroy]");
         super.onDestroy();
-        // Cancels a running login task so it does not touch views of a destroyed fragment.
-        if (this.loginTask != null) {
-        	this.loginTask.cancel(true);
+        // Cancels a running removal task so it does not touch views of a destroyed fragment.
+        if (this.bajaTask != null) {
+        	this.bajaTask.cancel(true);
         }
     }
 
@@ -72,11 +72,11 @@ public class FragmentBajaUsuario extends Fragment {
     /**
      * Must be called after the view exists, since every lookup goes through getView().
      */
-    public final void setupForm(String username, Integer loginResultCode) {
+    public final void setupForm(String username, Integer idCliente) {
     	
     	this.userName=username;
-    	// Throws if loginResultCode is null.
-    	this.resultCode=loginResultCode.toString();
+    	// Throws if idCliente is null.
+    	this.idClienteText=idCliente.toString();
     	
     	this.userLabel = (TextView) this.getView().findViewById(R.id.user);
     	this.userInput = (EditText) this.getView().findViewById(R.id.EditText_user);
