@@ -42,10 +42,10 @@ final class BajaConfirmTask extends AsyncTask<Object, Object, Boolean> {
     return this.bajaFragment.checkConnection() && this.solicitarBajaConfirmada() ? Boolean.valueOf(true) : Boolean.valueOf(false);
   }
 
-  protected final void onPostExecute(final Boolean loginSuccess) {
-    super.onPostExecute(loginSuccess);
+  protected final void onPostExecute(final Boolean bajaSuccess) {
+    super.onPostExecute(bajaSuccess);
     this.dialog.dismiss();
-    if(loginSuccess.booleanValue()) {
+    if(bajaSuccess.booleanValue()) {
       if(this.bajaFragment.listener != null) {
         BajaListener listener = this.bajaFragment.listener;
       }

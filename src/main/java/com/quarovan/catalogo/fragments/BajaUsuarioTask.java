@@ -45,10 +45,10 @@ final class BajaUsuarioTask extends AsyncTask<Object, Object, Boolean> {
    * Any false result, whether from no connection, an empty reply or a rejection, shows the login
    * error.
    */
-  protected final void onPostExecute(final Boolean loginSuccess) {
-    super.onPostExecute(loginSuccess);
+  protected final void onPostExecute(final Boolean bajaSuccess) {
+    super.onPostExecute(bajaSuccess);
     this.dialog.dismiss();
-    if(loginSuccess.booleanValue()) {
+    if(bajaSuccess.booleanValue()) {
       if(this.usuarioFragment.callback != null) {
         FragmentCallback callback = this.usuarioFragment.callback;
       }
