@@ -109,7 +109,7 @@ public final class FragmentListaPedidos2 extends Fragment {
 	 * Returns ConnectionChecker.isConnected() for the current activity, building a new checker on
 	 * every call.
 	 */
-	public final boolean isDatabaseReady() {
+	public final boolean checkConnection() {
 		connectionChecker = new ConnectionChecker(getActivity());
 		return connectionChecker.isConnected();
 	}

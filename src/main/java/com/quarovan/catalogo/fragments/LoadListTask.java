@@ -38,7 +38,7 @@ final class LoadListTask extends AsyncTask {
 	protected Object doInBackground(Object... args) {
 		Boolean b;
 		// check for internet connection
-		if (this.fragment.isDatabaseReady()) {
+		if (this.fragment.checkConnection()) {
 			
 				
 				this.fragment.getActivity();
