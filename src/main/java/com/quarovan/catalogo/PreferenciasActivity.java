@@ -20,10 +20,10 @@ import com.quarovan.catalogo.fragments.ModifyEmailCallback;
 import com.quarovan.catalogo.fragments.ModifyEmailFragment;
 import com.quarovan.catalogo.fragments.ModifyPassCallback;
 import com.quarovan.catalogo.fragments.ModifyPassFragment;
+import com.quarovan.catalogo.fragments.OnOrderSelectedListener;
 import com.quarovan.catalogo.fragments.OnPedidoSelectedListener;
 import com.quarovan.catalogo.fragments.OnPrefSelectedListener;
 import com.quarovan.catalogo.fragments.PrefFragment;
-import com.quarovan.catalogo.fragments.SettingsListener;
 import com.quarovan.catalogo.model.OrderHeader;
 
 /**
@@ -32,7 +32,7 @@ import com.quarovan.catalogo.model.OrderHeader;
  */
 public class PreferenciasActivity extends ActionBarActivity implements CorreoChangeListener,
 ModifyEmailCallback, FragmentModifPassCallback, ModifyPassCallback, FragmentCallback,
-OnPrefSelectedListener, BajaListener, OnPedidoSelectedListener, SettingsListener{
+OnPrefSelectedListener, BajaListener, OnPedidoSelectedListener, OnOrderSelectedListener{
 
 	TextView titleView;
 	FragmentTransaction ft;

@@ -3,7 +3,7 @@
  * activity creation it sets a title font from assets, reads the client id from the "clientes"
  * table and starts a LoadListTask, keeping it in loadTask so onDestroy can cancel it.
  * showConnectDialog offers a retry button that replaces loadTask with a fresh task, so onDestroy
- * always cancels the latest one. The attaching activity becomes the SettingsListener callback if
+ * always cancels the latest one. The attaching activity becomes the OnOrderSelectedListener callback if
  * it implements that interface.
  */
 package com.quarovan.catalogo.fragments;
@@ -40,16 +40,16 @@ public final class FragmentListaPedidos2 extends Fragment {
 	Typeface typeface;
 	TextView titleView;
 	/**
-	 * Stays null when the hosting activity does not implement SettingsListener.
+	 * Stays null when the hosting activity does not implement OnOrderSelectedListener.
 	 */
-	SettingsListener listener;
+	OnOrderSelectedListener listener;
 	Integer clientId;
 
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
 		Log.d(getClass().getName(), "[onAttach]");
-		if (activity instanceof SettingsListener)
-			listener = (SettingsListener) activity;
+		if (activity instanceof OnOrderSelectedListener)
+			listener = (OnOrderSelectedListener) activity;
 	}
 
 	public final View onCreateView(LayoutInflater inflater,

@@ -5,6 +5,6 @@ package com.quarovan.catalogo.fragments;
 
 import com.quarovan.catalogo.model.OrderHeader;
 
-public abstract interface SettingsListener {
+public abstract interface OnOrderSelectedListener {
 	public abstract void onOrderSelected(OrderHeader orderHeader);
 }
