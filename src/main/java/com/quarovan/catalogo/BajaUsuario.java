@@ -10,13 +10,13 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.quarovan.catalogo.fragments.FragmentBajaUsuario;
-import com.quarovan.catalogo.fragments.FragmentCallback;
+import com.quarovan.catalogo.fragments.FragmentBajaUsuarioCallback;
 
 /**
  * Screen that hosts FragmentBajaUsuario for removing the user account.
  */
 public class BajaUsuario extends ActionBarActivity implements
-		FragmentCallback {
+		FragmentBajaUsuarioCallback {
 
 	String user;
 	int idcliente;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.quarovan.catalogo.fragments.BajaListener;
 import com.quarovan.catalogo.fragments.CorreoChangeListener;
 import com.quarovan.catalogo.fragments.FragmentBajaUsuario2;
-import com.quarovan.catalogo.fragments.FragmentCallback;
+import com.quarovan.catalogo.fragments.FragmentBajaUsuarioCallback;
 import com.quarovan.catalogo.fragments.FragmentListaPedidos2;
 import com.quarovan.catalogo.fragments.FragmentModifPassCallback;
 import com.quarovan.catalogo.fragments.ModifyEmailCallback;
@@ -31,7 +31,7 @@ import com.quarovan.catalogo.model.OrderHeader;
  * into a side container, and as a single pane, where each option opens its own activity.
  */
 public class PreferenciasActivity extends ActionBarActivity implements CorreoChangeListener,
-ModifyEmailCallback, FragmentModifPassCallback, ModifyPassCallback, FragmentCallback,
+ModifyEmailCallback, FragmentModifPassCallback, ModifyPassCallback, FragmentBajaUsuarioCallback,
 OnPrefSelectedListener, BajaListener, OnPedidoSelectedListener, OnOrderSelectedListener{
 
 	TextView titleView;

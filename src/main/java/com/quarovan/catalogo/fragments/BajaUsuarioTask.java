@@ -50,7 +50,7 @@ final class BajaUsuarioTask extends AsyncTask<Object, Object, Boolean> {
     this.dialog.dismiss();
     if(bajaSuccess.booleanValue()) {
       if(this.usuarioFragment.callback != null) {
-        FragmentCallback callback = this.usuarioFragment.callback;
+        FragmentBajaUsuarioCallback callback = this.usuarioFragment.callback;
       }
     }
     else {

@@ -20,7 +20,7 @@ import com.quarovan.catalogo.help.ConnectionChecker;
  */
 public class FragmentBajaUsuario extends Fragment {
 		
-    FragmentCallback callback;
+    FragmentBajaUsuarioCallback callback;
 
     private View.OnClickListener clickListener = new BajaUsuarioClickListener(this);
     TextView
@@ -35,9 +35,9 @@ public class FragmentBajaUsuario extends Fragment {
 	public void onAttach(Activity activity) {
         super.onAttach(activity);
         Log.d(this.getClass().getName(), "[onAttach]");
-        // The callback stays null when the host activity does not implement FragmentCallback.
-        if (activity instanceof FragmentCallback) {
-        	this.callback = (FragmentCallback) activity;
+        // The callback stays null when the host activity does not implement FragmentBajaUsuarioCallback.
+        if (activity instanceof FragmentBajaUsuarioCallback) {
+        	this.callback = (FragmentBajaUsuarioCallback) activity;
         }
     }
 

@@ -3,5 +3,5 @@ package com.quarovan.catalogo.fragments;
 /**
  * Marker interface with no methods. Host activities can implement it without adding behaviour.
  */
-public interface FragmentCallback {
+public interface FragmentBajaUsuarioCallback {
 }
