@@ -17,7 +17,7 @@ import com.quarovan.catalogo.R;
  */
 public class FragmentFavoritos extends Fragment {
 
-	private ListaPedidosListener callback;
+	private FavoritosListener callback;
 	
     //fonts
     Typeface font;
@@ -29,9 +29,9 @@ public class FragmentFavoritos extends Fragment {
 	public void onAttach(Activity activity) {
         super.onAttach(activity);
         Log.d(this.getClass().getName(), "[onAttach]");
-        // The callback stays null unless the activity implements ListaPedidosListener.
-        if (activity instanceof ListaPedidosListener) {
-        	this.callback = (ListaPedidosListener) activity;
+        // The callback stays null unless the activity implements FavoritosListener.
+        if (activity instanceof FavoritosListener) {
+        	this.callback = (FavoritosListener) activity;
         }
     }
 	

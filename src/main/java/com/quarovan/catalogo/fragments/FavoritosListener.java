@@ -3,5 +3,5 @@ package com.quarovan.catalogo.fragments;
 /**
  * Declares no methods.
  */
-public interface ListaPedidosListener {
+public interface FavoritosListener {
 }
