@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.quarovan.catalogo.fragments.BajaListener;
 import com.quarovan.catalogo.fragments.CorreoChangeListener;
-import com.quarovan.catalogo.fragments.FragmentBajaUsuario2;
 import com.quarovan.catalogo.fragments.FragmentBajaUsuarioCallback;
+import com.quarovan.catalogo.fragments.FragmentBajaUsuarioPanel;
 import com.quarovan.catalogo.fragments.FragmentListaPedidos2;
 import com.quarovan.catalogo.fragments.FragmentModifPassCallback;
 import com.quarovan.catalogo.fragments.ModifyEmailCallback;
@@ -117,7 +117,7 @@ OnPrefSelectedListener, BajaListener, OnPedidoSelectedListener, OnOrderSelectedL
 	                ft.commit(); 
 	                break;
 	            case 3:       
-	            	FragmentBajaUsuario2 bajaFrag = new FragmentBajaUsuario2();                	  	
+	            	FragmentBajaUsuarioPanel bajaFrag = new FragmentBajaUsuarioPanel();                	  	
 	                ft = getSupportFragmentManager().beginTransaction();
 	                ft.replace(R.id.FrgListaPedidos, bajaFrag);
 	                ft.commit();

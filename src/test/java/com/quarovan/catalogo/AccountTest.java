@@ -50,7 +50,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quarovan.catalogo.db.DatabaseManager;
-import com.quarovan.catalogo.fragments.FragmentBajaUsuario2;
+import com.quarovan.catalogo.fragments.FragmentBajaUsuarioPanel;
 import com.quarovan.catalogo.fragments.FragmentListaPedidos2;
 import com.quarovan.catalogo.fragments.ModifyEmailFragment;
 import com.quarovan.catalogo.fragments.ModifyPassFragment;
@@ -236,7 +236,7 @@ public class AccountTest {
 	public void accountMenuOnTwoPanesSwapsEachOptionsFragment() throws Exception {
 		PreferenciasActivity account = account("maria", "maria2024");
 		Class<?>[] panes = { FragmentListaPedidos2.class, ModifyPassFragment.class, ModifyEmailFragment.class,
-				FragmentBajaUsuario2.class };
+				FragmentBajaUsuarioPanel.class };
 		for (int i = 0; i < panes.length; i++) {
 			Fragment pane = option(account, i);
 			assertEquals(panes[i], pane.getClass());

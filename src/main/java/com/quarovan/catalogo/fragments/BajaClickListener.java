@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class BajaClickListener implements android.view.View.OnClickListener {
 
-  final FragmentBajaUsuario2 bajaFragment;
+  final FragmentBajaUsuarioPanel bajaFragment;
 
-  BajaClickListener(final FragmentBajaUsuario2 bajaFragment) {
+  BajaClickListener(final FragmentBajaUsuarioPanel bajaFragment) {
     super();
     this.bajaFragment = bajaFragment;
   }
@@ -19,7 +19,7 @@ final class BajaClickListener implements android.view.View.OnClickListener {
     // The password is stored on the fragment because the task reads it from there on the
     // background thread.
     this.bajaFragment.password = this.bajaFragment.passField.getText().toString();
-    if(FragmentBajaUsuario2.isNotEmpty(this.bajaFragment.password)) {
+    if(FragmentBajaUsuarioPanel.isNotEmpty(this.bajaFragment.password)) {
       this.bajaFragment.bajaTask = new BajaConfirmTask(this.bajaFragment, ((byte)0));
       this.bajaFragment.bajaTask.execute(new Void[0]);
     }

@@ -19,20 +19,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the removal request with the values collected by FragmentBajaUsuario2 and restarts the
+ * Sends the removal request with the values collected by FragmentBajaUsuarioPanel and restarts the
  * main screen when it succeeds.
  */
 final class BajaConfirmTask extends AsyncTask<Object, Object, Boolean> {
 
   private Dialog             dialog;
-  final FragmentBajaUsuario2 bajaFragment;
+  final FragmentBajaUsuarioPanel bajaFragment;
 
-  private BajaConfirmTask(final FragmentBajaUsuario2 bajaFragment) {
+  private BajaConfirmTask(final FragmentBajaUsuarioPanel bajaFragment) {
     super();
     this.bajaFragment = bajaFragment;
   }
 
-  BajaConfirmTask(final FragmentBajaUsuario2 bajaFragment, final byte ignored) {
+  BajaConfirmTask(final FragmentBajaUsuarioPanel bajaFragment, final byte ignored) {
     this(bajaFragment);
   }
 

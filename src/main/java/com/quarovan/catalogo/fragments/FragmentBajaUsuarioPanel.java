@@ -22,7 +22,7 @@ import com.quarovan.catalogo.help.ConnectionChecker;
  * Screen for removing the account; it reads the stored client and asks for the password before
  * sending the request.
  */
-public final class FragmentBajaUsuario2 extends Fragment {
+public final class FragmentBajaUsuarioPanel extends Fragment {
 
   TextView          titulo;
   ConnectionChecker connectionChecker;
@@ -42,7 +42,7 @@ public final class FragmentBajaUsuario2 extends Fragment {
   private android.view.View.OnClickListener clickListener = new BajaClickListener(this);
 
 
-  public FragmentBajaUsuario2() {
+  public FragmentBajaUsuarioPanel() {
     super();
   }
 
