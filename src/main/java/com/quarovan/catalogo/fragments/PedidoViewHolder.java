@@ -8,15 +8,15 @@ import android.widget.TextView;
 final class PedidoViewHolder {
 
   TextView idPedido;
-  final PedidosAdapter2 adapter;
+  final ListaPedidosAdapter adapter;
   TextView  estado;
 
-  private PedidoViewHolder(final PedidosAdapter2 adapter) {
+  private PedidoViewHolder(final ListaPedidosAdapter adapter) {
     super();
     this.adapter = adapter;
   }
 
-  PedidoViewHolder(final PedidosAdapter2 adapter, final byte ignored) {
+  PedidoViewHolder(final ListaPedidosAdapter adapter, final byte ignored) {
     this(adapter);
   }
 }

@@ -65,7 +65,7 @@ final class PedidosLoadTask extends AsyncTask {
 			ListView listview = fragment.listView;
 			FragmentListaPedidos fragmentlistapedidos = fragment;
 			fragment.getParentFragment();
-			listview.setAdapter(new PedidosAdapter2(fragmentlistapedidos));
+			listview.setAdapter(new ListaPedidosAdapter(fragmentlistapedidos));
 			// The listener reads the tapped order from fragment.pedidosStore through this task, so
 			// the store must match the adapter's rows.
 			fragment.listView.setOnItemClickListener(new ItemClickListener(this));

@@ -14,13 +14,13 @@ import com.quarovan.catalogo.model.OrderHeader;
 /**
  * Shows each order's reference and a status label that depends on the header's status value.
  */
-public final class PedidosAdapter2 extends BaseAdapter {
+public final class ListaPedidosAdapter extends BaseAdapter {
 
   Activity         activity;
   public ImageLoader imageLoader;
   final FragmentListaPedidos pedidosFragment;
 
-  public PedidosAdapter2(final FragmentListaPedidos pedidosFragment) {
+  public ListaPedidosAdapter(final FragmentListaPedidos pedidosFragment) {
     super();
     this.pedidosFragment = pedidosFragment;
     this.activity = pedidosFragment.getActivity();
