@@ -68,7 +68,7 @@ final class PedidosLoadTask extends AsyncTask {
 			listview.setAdapter(new ListaPedidosAdapter(fragmentlistapedidos));
 			// The listener reads the tapped order from fragment.pedidosStore through this task, so
 			// the store must match the adapter's rows.
-			fragment.listView.setOnItemClickListener(new ItemClickListener(this));
+			fragment.listView.setOnItemClickListener(new ListaPedidosItemClickListener(this));
 			fragment.updateEmptyView();
 			return;
 		} else {

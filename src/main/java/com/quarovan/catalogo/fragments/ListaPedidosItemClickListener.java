@@ -9,11 +9,11 @@ import android.widget.AdapterView;
 
 import com.quarovan.catalogo.model.OrderHeader;
 
-final class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class ListaPedidosItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final PedidosLoadTask task;
 
-	ItemClickListener(PedidosLoadTask task) {
+	ListaPedidosItemClickListener(PedidosLoadTask task) {
 		this.task = task;
 	}
 
