@@ -120,7 +120,7 @@ public class FragmentCatalogo extends Fragment {
 		TextView text = (TextView) catalogo.connectDialog.findViewById(R.id.text);
 		text.setTypeface(catalogo.font);
 		text.setText(R.string.dialog_connect);
-		((Button) catalogo.connectDialog.findViewById(R.id.Button_connect)).setOnClickListener(new CatalogoClickListener(catalogo));
+		((Button) catalogo.connectDialog.findViewById(R.id.Button_connect)).setOnClickListener(new CatalogoRefreshClickListener(catalogo));
 		// A transparent background leaves only the custom layout visible.
 		catalogo.connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		catalogo.connectDialog.show();

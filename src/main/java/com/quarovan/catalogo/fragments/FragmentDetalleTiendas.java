@@ -217,7 +217,7 @@ public class FragmentDetalleTiendas extends Fragment {
 		TextView text = (TextView) tiendas.connectDialog.findViewById(R.id.text);
 		text.setTypeface(tiendas.font);
 		text.setText(R.string.dialog_connect);
-		((Button) tiendas.connectDialog.findViewById(R.id.Button_connect)).setOnClickListener(new DetalleTiendasClickListener(tiendas));
+		((Button) tiendas.connectDialog.findViewById(R.id.Button_connect)).setOnClickListener(new DetalleTiendasRefreshClickListener(tiendas));
 		tiendas.connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		tiendas.connectDialog.show();
 		return tiendas.connectDialog;

@@ -116,7 +116,7 @@ public class FragmentListaPedidos extends Fragment {
 		textView.setTypeface(fragment.typeface);
 		textView.setText(R.string.dialog_connect);
 		((Button) fragment.dialog.findViewById(R.id.Button_connect))
-				.setOnClickListener(new ListaPedidosClickListener(fragment));
+				.setOnClickListener(new ListaPedidosRefreshClickListener(fragment));
 		fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		fragment.dialog.show();
 		return fragment.dialog;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retry button: cancels the dialog and starts a new orders load.
  */
-final class ListaPedidosClickListener implements android.view.View.OnClickListener {
+final class ListaPedidosRefreshClickListener implements android.view.View.OnClickListener {
 
   final FragmentListaPedidos fragment;
 
-  ListaPedidosClickListener(final FragmentListaPedidos fragment) {
+  ListaPedidosRefreshClickListener(final FragmentListaPedidos fragment) {
     super();
     this.fragment = fragment;
   }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retry button: closes the connection dialog and runs the connection check again.
  */
-final class DetalleTiendasClickListener implements android.view.View.OnClickListener {
+final class DetalleTiendasRefreshClickListener implements android.view.View.OnClickListener {
 
   final FragmentDetalleTiendas fragment;
 
-  DetalleTiendasClickListener(final FragmentDetalleTiendas fragment) {
+  DetalleTiendasRefreshClickListener(final FragmentDetalleTiendas fragment) {
     super();
     this.fragment = fragment;
   }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retry button: closes the connection dialog and starts a fresh catalog load.
  */
-final class CatalogoClickListener implements android.view.View.OnClickListener {
+final class CatalogoRefreshClickListener implements android.view.View.OnClickListener {
 
   final FragmentCatalogo catalogoFragment;
 
-  CatalogoClickListener(final FragmentCatalogo catalogoFragment) {
+  CatalogoRefreshClickListener(final FragmentCatalogo catalogoFragment) {
     super();
     this.catalogoFragment = catalogoFragment;
   }
