@@ -28,7 +28,7 @@ public class FragmentListaPedidos extends Fragment {
 	Dialog dialog;
 	ConnectionChecker connectionChecker;
 	AsyncTask task;
-	int pedidoId;
+	int clientId;
 	OrderList pedidosStore;
 	Typeface typeface;
 
@@ -99,7 +99,7 @@ public class FragmentListaPedidos extends Fragment {
 	     * Loads the orders using an AsyncTask.
 	     */
 	public final void loadPedidos(Integer id) {
-		this.pedidoId = id;
+		this.clientId = id;
         emptyView = (TextView) getView().findViewById(R.id.list_empty);
         task = new PedidosLoadTask(this, (byte) 0);
         task.execute(new Void[0]);

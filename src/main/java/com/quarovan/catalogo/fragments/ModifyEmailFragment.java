@@ -46,13 +46,13 @@ public final class ModifyEmailFragment extends Fragment {
 
     TextView error;
 
-    ConnectionChecker cover;
+    ConnectionChecker connectionChecker;
 
     /**
      * Created at field-initialisation time, so the listener exists before any view does. It only
      * reads the views inside onClick.
      */
-    private View.OnClickListener listenerACR = new ModifyEmailClickListener(this);
+    private View.OnClickListener clickListener = new ModifyEmailClickListener(this);
 
     @Override
     public final void onAttach(Activity activity) {
@@ -126,7 +126,7 @@ public final class ModifyEmailFragment extends Fragment {
         error = (TextView) getView().findViewById(R.id.TextView_PwdProblem);
 
         cambiar = (Button) getView().findViewById(R.id.cambiar);
-        cambiar.setOnClickListener(listenerACR);
+        cambiar.setOnClickListener(clickListener);
     }
 
 
@@ -146,8 +146,8 @@ public final class ModifyEmailFragment extends Fragment {
      * thread.
      */
     public final boolean isConnected() {
-        cover = new ConnectionChecker(getActivity());
-        if (!cover.isConnected()) {
+        connectionChecker = new ConnectionChecker(getActivity());
+        if (!connectionChecker.isConnected()) {
         	return false;
         } else {
         	return true;

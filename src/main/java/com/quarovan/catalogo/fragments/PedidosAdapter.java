@@ -15,14 +15,14 @@ import com.quarovan.catalogo.model.OrderHeader;
 public final class PedidosAdapter extends BaseAdapter {
 	
 	Activity activity;
-    public ImageLoader dataHelper;
+    public ImageLoader imageLoader;
     
     final FragmentListaPedidos2 fragment;
     
     public PedidosAdapter(FragmentListaPedidos2 fragment) {
     	this.fragment = fragment;
         this.activity = this.fragment.getActivity();
-        dataHelper = new ImageLoader(activity);
+        imageLoader = new ImageLoader(activity);
         
     }
     

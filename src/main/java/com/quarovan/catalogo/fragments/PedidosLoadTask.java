@@ -44,7 +44,7 @@ final class PedidosLoadTask extends AsyncTask {
 		if (fragment.checkConnection()) {
 			FragmentListaPedidos fragmentlistapedidos = fragment;
 			fragment.getActivity();
-			fragmentlistapedidos.pedidosStore = OrderList.create(Integer.valueOf(fragment.pedidoId));
+			fragmentlistapedidos.pedidosStore = OrderList.create(Integer.valueOf(fragment.clientId));
 			success = Boolean.valueOf(true);
 		} else {
 			success = Boolean.valueOf(false);
