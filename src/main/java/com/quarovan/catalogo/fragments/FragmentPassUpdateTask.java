@@ -28,8 +28,8 @@ final class FragmentPassUpdateTask extends AsyncTask<Void, Void, Boolean> {
     final FragmentModifPass modifPass;
     private Dialog dialog;
 
-    FragmentPassUpdateTask(FragmentModifPass formCorreo) {
-        modifPass = formCorreo;
+    FragmentPassUpdateTask(FragmentModifPass fragment) {
+        modifPass = fragment;
     }
     
     @Override

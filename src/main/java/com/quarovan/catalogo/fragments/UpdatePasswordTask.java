@@ -29,8 +29,8 @@ final class UpdatePasswordTask extends AsyncTask<Void, Void, Boolean> {
     
     private Dialog dialog;
 
-    UpdatePasswordTask(ModifyPassFragment formCorreo) {
-        modifPass = formCorreo;
+    UpdatePasswordTask(ModifyPassFragment fragment) {
+        modifPass = fragment;
     }
 
     @Override
