@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.Window;
 
 import com.quarovan.catalogo.MainActivity;
 import com.quarovan.catalogo.R;
@@ -61,8 +62,7 @@ final class BajaUsuarioTask extends AsyncTask<Object, Object, Boolean> {
   protected final void onPreExecute() {
     super.onPreExecute();
     this.dialog = new Dialog(this.usuarioFragment.getActivity(),R.style.StyledDialog);
-    // Window.FEATURE_NO_TITLE
-    this.dialog.requestWindowFeature(1);
+    this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.dialog.setContentView(R.layout.custom_spinner);
     // Cancelable, so the user can dismiss the spinner while the request keeps running.
     this.dialog.setCancelable(true);

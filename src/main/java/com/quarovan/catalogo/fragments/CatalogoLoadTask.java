@@ -2,6 +2,7 @@ package com.quarovan.catalogo.fragments;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,8 +64,7 @@ final class CatalogoLoadTask extends AsyncTask<Object, Object, Boolean> {
   protected final void onPreExecute() {
     super.onPreExecute();
     this.dialog = new Dialog(catalogoFragment.getActivity(), R.style.StyledDialog);
-    // Window.FEATURE_NO_TITLE
-    this.dialog.requestWindowFeature(1);
+    this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.dialog.setContentView(R.layout.custom_spinner);
     this.dialog.setCancelable(false);
     this.dialog.show();

@@ -2,6 +2,7 @@ package com.quarovan.catalogo.fragments;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.view.Window;
 
 import com.quarovan.catalogo.R;
 
@@ -45,8 +46,7 @@ final class DetalleTiendasTask extends AsyncTask<Object, Object, Boolean> {
   protected final void onPreExecute() {
     super.onPreExecute();
     this.dialog = new Dialog(this.fragment.getActivity(), R.style.StyledDialog);
-    // Window.FEATURE_NO_TITLE
-    this.dialog.requestWindowFeature(1);
+    this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.dialog.setContentView(R.layout.custom_spinner);
     this.dialog.setCancelable(false);
     this.dialog.show();

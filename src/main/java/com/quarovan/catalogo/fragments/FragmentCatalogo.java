@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -114,8 +115,7 @@ public class FragmentCatalogo extends Fragment {
 	// Shows the dialog asking the user to connect
 	static Dialog showConnectDialog(FragmentCatalogo catalogo) {
 		catalogo.connectDialog = new Dialog(catalogo.getActivity());
-		// Feature 1 removes the dialog title bar.
-		catalogo.connectDialog.requestWindowFeature(1);
+		catalogo.connectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		catalogo.connectDialog.setContentView(R.layout.custom_connect_dialog);
 		TextView text = (TextView) catalogo.connectDialog.findViewById(R.id.text);
 		text.setTypeface(catalogo.font);

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -212,7 +213,7 @@ public class FragmentDetalleTiendas extends Fragment {
 	// Shows the dialog asking the user to connect
 	static Dialog showConnectDialog(FragmentDetalleTiendas tiendas) {
 		tiendas.connectDialog = new Dialog(tiendas.getActivity());
-		tiendas.connectDialog.requestWindowFeature(1);
+		tiendas.connectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		tiendas.connectDialog.setContentView(R.layout.custom_connect_dialog);
 		TextView text = (TextView) tiendas.connectDialog.findViewById(R.id.text);
 		text.setTypeface(tiendas.font);

@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -130,7 +131,7 @@ public final class FragmentListaPedidos2 extends Fragment {
 		// Kept in the fragment's field so RetryClickListener can cancel this exact dialog before
 		// starting a new load.
 		fragment.connectDialog = new Dialog(fragment.getActivity());
-		fragment.connectDialog.requestWindowFeature(1);
+		fragment.connectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		fragment.connectDialog.setContentView(R.layout.custom_connect_dialog);
 		TextView text = (TextView) fragment.connectDialog.findViewById(R.id.text);
 		text.setTypeface(fragment.typeface);

@@ -10,6 +10,7 @@ package com.quarovan.catalogo.fragments;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,7 +82,7 @@ final class PedidosLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		super.onPreExecute();
 		loadingDialog = new Dialog(fragment.getActivity(), R.style.StyledDialog);
-		loadingDialog.requestWindowFeature(1);
+		loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		loadingDialog.setContentView(R.layout.custom_spinner);
 		// The user can close the spinner with back while the task keeps running; the later
 		// dismiss() is then harmless.

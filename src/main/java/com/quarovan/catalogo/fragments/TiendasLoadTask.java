@@ -3,6 +3,7 @@ package com.quarovan.catalogo.fragments;
 import android.app.Dialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,8 +81,7 @@ final class TiendasLoadTask extends AsyncTask<Object, Object, Boolean> {
   protected final void onPreExecute() {
     super.onPreExecute();
     this.dialog = new Dialog(this.fragment.getActivity(), R.style.StyledDialog);
-    // Window.FEATURE_NO_TITLE
-    this.dialog.requestWindowFeature(1);
+    this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.dialog.setContentView(R.layout.custom_spinner);
     // Not cancelable, so the user cannot dismiss the spinner while the load is still running.
     this.dialog.setCancelable(false);
