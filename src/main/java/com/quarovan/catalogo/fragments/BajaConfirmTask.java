@@ -89,8 +89,7 @@ final class BajaConfirmTask extends AsyncTask<Object, Object, Boolean> {
           db.close();
           Intent intent = new Intent();
           intent.setClass(this.bajaFragment.getActivity().getApplicationContext(), MainActivity.class);
-          // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-          intent.addFlags(335544320);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
           intent.putExtra("result", true);
           this.bajaFragment.startActivity(intent);
           this.bajaFragment.getActivity().finish();

@@ -94,8 +94,7 @@ final class BajaUsuarioTask extends AsyncTask<Object, Object, Boolean> {
           db.close();
           Intent intent = new Intent();
           intent.setClass(this.usuarioFragment.getActivity().getApplicationContext(), MainActivity.class);
-          // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-          intent.addFlags(335544320);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
           intent.putExtra("result", true);
           // The activity is started from the background thread, before onPostExecute has run.
           this.usuarioFragment.startActivity(intent);
