@@ -2,6 +2,7 @@ package com.quarovan.catalogo.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -122,7 +123,7 @@ public class FragmentCatalogo extends Fragment {
 		text.setText(R.string.dialog_connect);
 		((Button) catalogo.connectDialog.findViewById(R.id.Button_connect)).setOnClickListener(new CatalogoRefreshClickListener(catalogo));
 		// A transparent background leaves only the custom layout visible.
-		catalogo.connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		catalogo.connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		catalogo.connectDialog.show();
 		return catalogo.connectDialog;
 	}

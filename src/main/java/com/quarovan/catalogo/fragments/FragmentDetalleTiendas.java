@@ -2,6 +2,7 @@ package com.quarovan.catalogo.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -219,7 +220,7 @@ public class FragmentDetalleTiendas extends Fragment {
 		text.setTypeface(tiendas.font);
 		text.setText(R.string.dialog_connect);
 		((Button) tiendas.connectDialog.findViewById(R.id.Button_connect)).setOnClickListener(new DetalleTiendasRefreshClickListener(tiendas));
-		tiendas.connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		tiendas.connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		tiendas.connectDialog.show();
 		return tiendas.connectDialog;
 	}

@@ -11,6 +11,7 @@ package com.quarovan.catalogo.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -138,7 +139,7 @@ public final class FragmentListaPedidos2 extends Fragment {
 		text.setText(R.string.dialog_connect);
 		((Button) fragment.connectDialog.findViewById(R.id.Button_connect))
 				.setOnClickListener(new RetryClickListener(fragment));
-		fragment.connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		fragment.connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		fragment.connectDialog.show();
 		return fragment.connectDialog;
 	}

@@ -2,6 +2,7 @@ package com.quarovan.catalogo.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
@@ -151,7 +152,7 @@ public class FragmentTiendas extends Fragment {
 		textView.setText(R.string.dialog_connect);
 		((Button) fragment.dialog.findViewById(R.id.Button_connect))
 				.setOnClickListener(new TiendasRefreshClickListener(fragment));
-		fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		fragment.dialog.show();
 		return fragment.dialog;
 	}
