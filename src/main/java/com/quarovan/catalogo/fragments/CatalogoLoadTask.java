@@ -29,10 +29,9 @@ final class CatalogoLoadTask extends AsyncTask<Object, Object, Boolean> {
   protected final Boolean doInBackground(final Object... params) {
     boolean result;
     if (this.catalogoFragment.checkConnection()) {
-      FragmentCatalogo fragment = this.catalogoFragment;
       this.catalogoFragment.getActivity();
       // CategoryRepository.getInstance is only reached after the connection check passes.
-      fragment.catalogItems = CategoryRepository.getInstance();
+      this.catalogoFragment.catalogItems = CategoryRepository.getInstance();
       result = true;
     } else {
       result = false;
@@ -47,12 +46,10 @@ final class CatalogoLoadTask extends AsyncTask<Object, Object, Boolean> {
     if (loadSuccess.booleanValue()) {
       this.catalogoFragment.emptyView = (TextView) this.catalogoFragment.getView().findViewById(R.id.list_empty);
       this.catalogoFragment.catalogList = (ListView) this.catalogoFragment.getView().findViewById(R.id.list);
-      ListView list = this.catalogoFragment.catalogList;
-      FragmentCatalogo fragment = this.catalogoFragment;
       this.catalogoFragment.getParentFragment();
       // The adapter reads catalogItems from the fragment, so it must be set after doInBackground
       // has assigned it.
-      list.setAdapter(new CategoriaAdapter(fragment));
+      this.catalogoFragment.catalogList.setAdapter(new CategoriaAdapter(this.catalogoFragment));
       this.catalogoFragment.catalogList.setOnItemClickListener(new CategoriaItemClickListener(this));
       this.catalogoFragment.updateEmptyState();
     } else {

@@ -65,10 +65,9 @@ final class LoadListTask extends AsyncTask {
 			this.fragment.emptyView = (TextView) this.fragment.getView().findViewById(R.id.list_empty);
 			this.fragment.listView = (ListView) this.fragment.getView().findViewById(R.id.list);
 
-			ListView lstView = (ListView) this.fragment.listView;
 			this.fragment.getParentFragment();
 
-			lstView.setAdapter(new PedidosAdapter(this.fragment));
+			this.fragment.listView.setAdapter(new PedidosAdapter(this.fragment));
 			this.fragment.listView
 					.setOnItemClickListener(new PedidoItemClickListener(this));
 			this.fragment.updateEmptyText();

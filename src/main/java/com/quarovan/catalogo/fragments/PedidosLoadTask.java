@@ -43,9 +43,8 @@ final class PedidosLoadTask extends AsyncTask {
 		// When the check fails, the store is left untouched and false sends onPostExecute to the
 		// connect-dialog branch.
 		if (fragment.checkConnection()) {
-			FragmentListaPedidos fragmentlistapedidos = fragment;
 			fragment.getActivity();
-			fragmentlistapedidos.pedidosStore = OrderList.create(Integer.valueOf(fragment.clientId));
+			fragment.pedidosStore = OrderList.create(Integer.valueOf(fragment.clientId));
 			success = Boolean.valueOf(true);
 		} else {
 			success = Boolean.valueOf(false);
@@ -63,10 +62,8 @@ final class PedidosLoadTask extends AsyncTask {
 					R.id.list_empty);
 			fragment.listView = (ListView) fragment.getView().findViewById(
 					R.id.list);
-			ListView listview = fragment.listView;
-			FragmentListaPedidos fragmentlistapedidos = fragment;
 			fragment.getParentFragment();
-			listview.setAdapter(new ListaPedidosAdapter(fragmentlistapedidos));
+			fragment.listView.setAdapter(new ListaPedidosAdapter(fragment));
 			// The listener reads the tapped order from fragment.pedidosStore through this task, so
 			// the store must match the adapter's rows.
 			fragment.listView.setOnItemClickListener(new ListaPedidosItemClickListener(this));

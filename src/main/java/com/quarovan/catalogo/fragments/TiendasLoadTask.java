@@ -35,11 +35,10 @@ final class TiendasLoadTask extends AsyncTask<Object, Object, Boolean> {
   protected final Boolean doInBackground(final Object... params) {
     boolean result;
     if(this.fragment.checkConnection()) {
-      FragmentTiendas tiendasFragment = this.fragment;
       this.fragment.getActivity();
       // Assigns the fragment's store list here so the adapter built in onPostExecute reads the
       // freshly loaded data.
-      tiendasFragment.tiendasStore = StoreList.create(this.fragment.location);
+      this.fragment.tiendasStore = StoreList.create(this.fragment.location);
       result = true;
     }
     else {
@@ -57,9 +56,8 @@ final class TiendasLoadTask extends AsyncTask<Object, Object, Boolean> {
     this.dialog.dismiss();
     if(loadSuccess.booleanValue()) {
       this.fragment.emptyView = (TextView)this.fragment.getView().findViewById(R.id.list_empty);
-      FragmentTiendas tiendasFragment = this.fragment;
       this.fragment.getParentFragment();
-      TiendasAdapter adapter = new TiendasAdapter(tiendasFragment);
+      TiendasAdapter adapter = new TiendasAdapter(this.fragment);
       this.fragment.listView = (ListView)this.fragment.getView().findViewById(R.id.list);
       this.fragment.listView.setAdapter(adapter);
       this.fragment.listView.setOnItemClickListener(new TiendasItemClickListener(this));
