@@ -12,7 +12,6 @@ import com.quarovan.catalogo.db.DatabaseManager;
 import com.quarovan.catalogo.help.JsonHttpClient;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -40,7 +39,7 @@ final class BajaConfirmTask extends AsyncTask<Object, Object, Boolean> {
   protected final Boolean doInBackground(final Object... params) {
     // The session check and the request both run on the background thread, and the request is
     // skipped when there is no connection.
-    return this.bajaFragment.checkConnection() && this.solicitarBajaConfirmada() ? Boolean.valueOf(true) : Boolean.valueOf(false);
+    return Boolean.valueOf(this.bajaFragment.checkConnection() && this.solicitarBajaConfirmada());
   }
 
   protected final void onPostExecute(final Boolean bajaSuccess) {
@@ -71,7 +70,7 @@ final class BajaConfirmTask extends AsyncTask<Object, Object, Boolean> {
     params.add(new BasicNameValuePair("usuario", this.bajaFragment.usuarioNombre));
     params.add(new BasicNameValuePair("password", this.bajaFragment.password));
     params.add(new BasicNameValuePair("idcliente", this.bajaFragment.idClienteText));
-    JSONArray response = new JsonHttpClient().fetchJsonArray(((List)params), "https://app-server.example/democatalogo/bajausuario.php");
+    JSONArray response = new JsonHttpClient().fetchJsonArray(params, "https://app-server.example/democatalogo/bajausuario.php");
     // A null or empty reply from the server counts as a failure.
     if((response == null) || (response.length() <= 0)) {
       Log.e("JSON  ", "ERROR");
@@ -85,7 +84,7 @@ final class BajaConfirmTask extends AsyncTask<Object, Object, Boolean> {
         // A numero of 2 is the only success value; the local client table is wiped before the
         // restart.
         if(first.getInt("numero") == 2) {
-          db.delete("clientes",((String)null));
+          db.delete("clientes",null);
           db.close();
           Intent intent = new Intent();
           intent.setClass(this.bajaFragment.getActivity().getApplicationContext(), MainActivity.class);

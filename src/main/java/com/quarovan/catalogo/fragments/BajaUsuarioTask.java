@@ -12,7 +12,6 @@ import com.quarovan.catalogo.db.DatabaseManager;
 import com.quarovan.catalogo.help.JsonHttpClient;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -39,7 +38,7 @@ final class BajaUsuarioTask extends AsyncTask<Object, Object, Boolean> {
 
   protected final Boolean doInBackground(final Object... params) {
     // The request is only sent when a connection is available; the call short-circuits otherwise.
-    return this.usuarioFragment.checkConnection() && this.solicitarBaja() ? Boolean.valueOf(true) : Boolean.valueOf(false);
+    return Boolean.valueOf(this.usuarioFragment.checkConnection() && this.solicitarBaja());
   }
 
   /**
@@ -75,7 +74,7 @@ final class BajaUsuarioTask extends AsyncTask<Object, Object, Boolean> {
     params.add(new BasicNameValuePair("usuario", this.usuarioFragment.userName));
     params.add(new BasicNameValuePair("password", this.usuarioFragment.password));
     params.add(new BasicNameValuePair("idcliente", this.usuarioFragment.idClienteText));
-    JSONArray response = new JsonHttpClient().fetchJsonArray(((List)params), "https://app-server.example/democatalogo/bajausuario.php");
+    JSONArray response = new JsonHttpClient().fetchJsonArray(params, "https://app-server.example/democatalogo/bajausuario.php");
     // A null or empty reply is treated as a failure.
     if((response == null) || (response.length() <= 0)) {
       Log.e("JSON  ", "ERROR");
@@ -90,7 +89,7 @@ final class BajaUsuarioTask extends AsyncTask<Object, Object, Boolean> {
         // leaves the local data as it is.
         if(first.getInt("numero") == 2) {
           // A null where clause deletes every row in clientes.
-          db.delete("clientes",((String)null));
+          db.delete("clientes",null);
           db.close();
           Intent intent = new Intent();
           intent.setClass(this.usuarioFragment.getActivity().getApplicationContext(), MainActivity.class);
