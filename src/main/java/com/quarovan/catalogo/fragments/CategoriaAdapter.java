@@ -46,7 +46,7 @@ public final class CategoriaAdapter extends BaseAdapter {
     CategoriaViewHolder holder;
     if(convertView == null) {
       holder = new CategoriaViewHolder(this, ((byte)0));
-      convertView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.row_catalogo, ((ViewGroup)null));
+      convertView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.row_catalogo, null);
       holder.texto = (TextView)convertView.findViewById(R.id.text);
       holder.imagen = (ImageView)convertView.findViewById(R.id.image);
       convertView.setTag(holder);
@@ -57,7 +57,7 @@ public final class CategoriaAdapter extends BaseAdapter {
 
     holder.texto.setText(((Categoria)this.catalogoFragment.catalogItems.getCategories().get(position)).getNombre());
     // Example: id 7 loads ".../categorias/7.png"; ic_producto is passed as the fallback image.
-    this.imageLoader.displayImage("http://app-server.example/democatalogo/categorias/" + ((Categoria)this.catalogoFragment.catalogItems.getCategories().get(position)).getId() + ".png", holder.imagen, Integer.valueOf(R.drawable.ic_producto));
+    this.imageLoader.displayImage("http://app-server.example/democatalogo/categorias/" + ((Categoria)this.catalogoFragment.catalogItems.getCategories().get(position)).getId() + ".png", holder.imagen, R.drawable.ic_producto);
     return convertView;
   }
 }

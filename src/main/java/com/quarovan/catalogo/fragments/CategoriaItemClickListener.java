@@ -19,7 +19,7 @@ final class CategoriaItemClickListener implements AdapterView.OnItemClickListene
 
   public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
     if(this.task.catalogoFragment.callback != null) {
-      Categoria categoria = (Categoria)this.task.catalogoFragment.catalogList.getAdapter().getItem(((int)position));
+      Categoria categoria = (Categoria)this.task.catalogoFragment.catalogList.getAdapter().getItem(position);
       this.task.catalogoFragment.callback.onCategoriaSelected(categoria);
     }
   }

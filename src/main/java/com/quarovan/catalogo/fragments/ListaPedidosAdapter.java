@@ -43,7 +43,7 @@ public final class ListaPedidosAdapter extends BaseAdapter {
     PedidoViewHolder holder;
     if(convertView == null) {
       holder = new PedidoViewHolder(this, ((byte)0));
-      convertView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.row_listapedidos, ((ViewGroup)null));
+      convertView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.row_listapedidos, null);
       holder.idPedido = (TextView)convertView.findViewById(R.id.idpedido);
       holder.estado = (TextView)convertView.findViewById(R.id.estado);
       convertView.setTag(holder);

@@ -48,7 +48,7 @@ public final class PrefAdapter extends BaseAdapter {
     // Inflates a row and caches its views in a holder only when no recycled view is given.
     if(convertView == null) {
       holder = new PrefViewHolder(this, ((byte)0));
-      convertView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.row_catalogo, ((ViewGroup)null));
+      convertView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.row_catalogo, null);
       holder.texto = (TextView)convertView.findViewById(R.id.text);
       holder.imagen = (ImageView)convertView.findViewById(R.id.image);
       convertView.setTag(holder);
@@ -59,7 +59,7 @@ public final class PrefAdapter extends BaseAdapter {
 
     holder.texto.setText(this.prefFragment.prefNames.get(position));
     // icons are stored as resource names and resolved at runtime
-    int iconId = this.prefFragment.getResources().getIdentifier(this.prefFragment.prefIcons.get(position), ((String)null), this.activity.getPackageName());
+    int iconId = this.prefFragment.getResources().getIdentifier(this.prefFragment.prefIcons.get(position), null, this.activity.getPackageName());
     holder.imagen.setImageDrawable(this.prefFragment.getResources().getDrawable(iconId));
     return convertView;
   }

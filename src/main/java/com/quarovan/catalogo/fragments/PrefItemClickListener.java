@@ -19,7 +19,7 @@ final class PrefItemClickListener implements AdapterView.OnItemClickListener {
   public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
     // Without an attached listener the tap does nothing.
     if(this.prefFragment.listener != null) {
-      this.prefFragment.listener.onPrefSelected(((int)position));
+      this.prefFragment.listener.onPrefSelected(position);
     }
   }
 }

@@ -22,7 +22,7 @@ final class TiendasItemClickListener implements AdapterView.OnItemClickListener 
     if(this.task.fragment.listener != null) {
       // The item is read from the adapter currently set on the list, so it reflects the sorted
       // order.
-      Tienda tienda = (Tienda)this.task.fragment.listView.getAdapter().getItem(((int)position));
+      Tienda tienda = (Tienda)this.task.fragment.listView.getAdapter().getItem(position);
       this.task.fragment.listener.onStoreSelected(tienda);
     }
   }
