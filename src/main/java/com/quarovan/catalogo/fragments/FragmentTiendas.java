@@ -111,8 +111,8 @@ public class FragmentTiendas extends Fragment {
 
 	}
 	
-	public final void setListener(StoreSelectionListener list){
-		this.listener = list;
+	public final void setListener(StoreSelectionListener listener){
+		this.listener = listener;
 	}
 
 	/**

@@ -90,8 +90,8 @@ public class PrefFragment extends Fragment {
 
 	}
 	
-	public final void setListener(OnPrefSelectedListener list){
-		this.listener = list;
+	public final void setListener(OnPrefSelectedListener listener){
+		this.listener = listener;
 	}
 
 	
