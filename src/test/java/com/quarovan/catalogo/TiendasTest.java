@@ -31,8 +31,8 @@ import android.widget.ListView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.b.j;
-import com.google.android.gms.maps.b.o;
+import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.o;
 
 @RunWith(RobolectricTestRunner.class)
 public class TiendasTest {

@@ -51,7 +51,7 @@ public class FragmentDetalleTiendas extends Fragment {
     private Double latitude;
     private Double longitude;
     
-    private com.google.android.gms.maps.b.j defaultLatLng = new com.google.android.gms.maps.b.j(0, 0);
+    private com.google.android.gms.maps.model.j defaultLatLng = new com.google.android.gms.maps.model.j(0, 0);
     
     GPSTracker gps;
     double userLatitude;
@@ -146,8 +146,8 @@ public class FragmentDetalleTiendas extends Fragment {
         }
 
         // Store Position
-        com.google.android.gms.maps.b.j storePosition = new com.google.android.gms.maps.b.j(this.latitude, this.longitude);
-        com.google.android.gms.maps.b.j userPosition = new com.google.android.gms.maps.b.j(this.userLatitude, this.userLongitude);
+        com.google.android.gms.maps.model.j storePosition = new com.google.android.gms.maps.model.j(this.latitude, this.longitude);
+        com.google.android.gms.maps.model.j userPosition = new com.google.android.gms.maps.model.j(this.userLatitude, this.userLongitude);
 
         //Setup Map
 		this.map = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).a();
@@ -162,11 +162,11 @@ public class FragmentDetalleTiendas extends Fragment {
 		this.map.d().b();
 
         //Add Store Marker to the Map
-		com.google.android.gms.maps.b.o markerOptions = new com.google.android.gms.maps.b.o().a(storePosition).a(storeTitle);
+		com.google.android.gms.maps.model.o markerOptions = new com.google.android.gms.maps.model.o().a(storePosition).a(storeTitle);
 		this.map.a(markerOptions.c());
 		
         // Line from the user to the store
-		com.google.android.gms.maps.b.t lineOptions = new com.google.android.gms.maps.b.t()
+		com.google.android.gms.maps.model.t lineOptions = new com.google.android.gms.maps.model.t()
          .a(userPosition)
          .a(storePosition)
          .b();

@@ -4,7 +4,7 @@
  */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.b.j;
+import com.google.android.gms.maps.model.j;
 
 public final class b_2 {
 

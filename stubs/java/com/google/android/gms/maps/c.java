@@ -5,9 +5,9 @@
  */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.b.j;
-import com.google.android.gms.maps.b.o;
-import com.google.android.gms.maps.b.t;
+import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.o;
+import com.google.android.gms.maps.model.t;
 
 import java.util.ArrayList;
 import java.util.List;

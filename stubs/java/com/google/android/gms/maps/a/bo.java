@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maps library's obfuscated switch (com.google.android.gms.maps.a.bo) that picks
- * the inline parcel writers of maps.b. It answers false, so every value class writes through its
+ * the inline parcel writers of maps.model. It answers false, so every value class writes through its
  * creator's full writer.
  */
 package com.google.android.gms.maps.a;

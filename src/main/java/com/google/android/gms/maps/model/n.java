@@ -2,7 +2,7 @@
  * Wraps a single remote handle and defines equality and hash by calling across it. Any
  * RemoteException is turned into v, so callers see an unchecked failure.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
@@ -11,11 +11,11 @@ import com.google.android.gms.internal.cl;
 public final class n
 {
 
-  private final com.google.android.gms.maps.b.a.m a;
+  private final com.google.android.gms.maps.model.internal.m a;
 
-  public n(com.google.android.gms.maps.b.a.m marker)
+  public n(com.google.android.gms.maps.model.internal.m marker)
   {
-    a = (com.google.android.gms.maps.b.a.m)cl.a(marker);
+    a = (com.google.android.gms.maps.model.internal.m)cl.a(marker);
   }
 
   @Override

@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -14,7 +14,7 @@ public final class y
     /**
      * May be null when the binder yielded no interface; b() then throws.
      */
-    com.google.android.gms.maps.b.a.v c;
+    com.google.android.gms.maps.model.internal.v c;
     private ab d;
     private final int b;
     private boolean e;
@@ -37,7 +37,7 @@ public final class y
         e = true;
         g = true;
         b = versionCode;
-        c = com.google.android.gms.maps.b.a.w.a(binder);
+        c = com.google.android.gms.maps.model.internal.w.a(binder);
         // only wrap the remote interface when the binder yielded one
         d = c == null ? null : new z(this);
         e = firstFlag;

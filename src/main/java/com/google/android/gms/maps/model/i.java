@@ -5,7 +5,7 @@
  * writes them in the same id order from h's getters. Both must agree on which id carries which
  * value; ids 3 and 6 hold nested objects, parsed with j.a and k.a.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.IBinder;
 import android.os.Parcel;

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the maps library's overlay options value (com.google.android.gms.maps.b.h), written
+ * Stand-in for the maps library's overlay options value (com.google.android.gms.maps.model.h), written
  * from its creator i: each getter gives back the constructor argument i reads and writes under
  * the id noted beside it.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.IBinder;
 import android.os.Parcel;

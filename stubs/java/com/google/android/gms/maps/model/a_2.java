@@ -1,8 +1,8 @@
 /*
- * Stand-in for the maps library's marker-icon holder (com.google.android.gms.maps.b.a_2): keeps the
+ * Stand-in for the maps library's marker-icon holder (com.google.android.gms.maps.model.a_2): keeps the
  * remote interface o gives it and hands it back.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.IInterface;
 

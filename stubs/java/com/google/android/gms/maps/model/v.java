@@ -1,8 +1,8 @@
 /*
- * Stand-in for the maps library's unchecked remote failure (com.google.android.gms.maps.b.v), which
+ * Stand-in for the maps library's unchecked remote failure (com.google.android.gms.maps.model.v), which
  * n and s throw in place of a RemoteException.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 

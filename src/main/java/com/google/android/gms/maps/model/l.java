@@ -3,7 +3,7 @@
  * and passed to k's constructor in that order. The writer emits them from k's a(), b and c using
  * the same ids.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;

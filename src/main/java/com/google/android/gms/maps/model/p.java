@@ -4,7 +4,7 @@
  * constructor takes them. The writer pulls the same ids from o's getters, so the reader, the
  * writer and the constructor order must change together.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.IBinder;
 import android.os.Parcel;

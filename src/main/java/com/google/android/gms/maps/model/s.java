@@ -1,9 +1,9 @@
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.cl;
-import com.google.android.gms.maps.b.a.a;
+import com.google.android.gms.maps.model.internal.a;
 
 /**
  * Wraps a delegate so that equality and hashing are answered by the delegate; a remote failure

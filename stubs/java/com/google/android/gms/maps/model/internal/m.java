@@ -1,8 +1,8 @@
 /*
- * Stand-in for the maps library's remote marker interface (com.google.android.gms.maps.b.a.m):
+ * Stand-in for the maps library's remote marker interface (com.google.android.gms.maps.model.internal.m):
  * only the two calls n makes, equality with another handle and the hash code.
  */
-package com.google.android.gms.maps.b.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.RemoteException;
 

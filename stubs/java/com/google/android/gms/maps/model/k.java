@@ -1,8 +1,8 @@
 /*
- * Stand-in for the maps library's bounds value (com.google.android.gms.maps.b.k), written from its
+ * Stand-in for the maps library's bounds value (com.google.android.gms.maps.model.k), written from its
  * creator l: a southwest corner b and a northeast corner c, parcelled as ids 1 to 3 by l.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 

@@ -4,7 +4,7 @@
  * with empty lists. The package constructor stores the given lists without copying them, so the
  * caller and this object share them.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the maps library's remote delegate interface (com.google.android.gms.maps.b.a.a):
+ * Stand-in for the maps library's remote delegate interface (com.google.android.gms.maps.model.internal.a):
  * only the two calls s makes, equality with another delegate and the hash code.
  */
-package com.google.android.gms.maps.b.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.RemoteException;
 

@@ -2,7 +2,7 @@
  * Parcel reader and writer for j, and the creator held by j.a. Id 1 is the version, id 2 the
  * latitude and id 3 the longitude, both doubles.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;

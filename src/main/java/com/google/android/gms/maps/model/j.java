@@ -2,7 +2,7 @@
  * Holds a latitude in b and a longitude in c, both normalised on construction. Equality is based
  * on these two values, and the parcel form uses ids 1 to 3, which m reads back.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 

@@ -5,7 +5,7 @@
  * package constructor, used by p, resets those defaults and then takes every value from its
  * arguments.
  */
-package com.google.android.gms.maps.b;
+package com.google.android.gms.maps.model;
 
 import android.os.IBinder;
 import android.os.Parcel;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the maps library's binder-to-v helper (com.google.android.gms.maps.b.a.w): a(IBinder)
+ * Stand-in for the maps library's binder-to-v helper (com.google.android.gms.maps.model.internal.w): a(IBinder)
  * gives null for null, otherwise a v whose asBinder() gives the binder back.
  */
-package com.google.android.gms.maps.b.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IBinder;
 
