@@ -31,14 +31,14 @@ import android.widget.ListView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.o;
 
 @RunWith(RobolectricTestRunner.class)
 public class TiendasTest {
 
 	/** Puerta del Sol, where the device is. */
-	private static final j USER = new j(40.416775, -3.703790);
+	private static final LatLng USER = new LatLng(40.416775, -3.703790);
 
 	private final LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
 			.getSystemService(Context.LOCATION_SERVICE);
@@ -76,7 +76,7 @@ public class TiendasTest {
 				"Lunes a sábado 10:00-21:00", "", "Recogida de pedidos en tienda." }, shown);
 
 		c map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).a();
-		j getafe = new j(40.3057, -3.7329);
+		LatLng getafe = new LatLng(40.3057, -3.7329);
 		assertEquals(getafe, map.cameraTarget);
 		assertEquals(1, map.markers.size());
 		o marker = map.markers.get(0);

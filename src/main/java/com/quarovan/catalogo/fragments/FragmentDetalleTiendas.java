@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.b_2;
+import com.google.android.gms.maps.model.LatLng;
 import com.quarovan.catalogo.R;
 import com.quarovan.catalogo.help.ConnectionChecker;
 import com.quarovan.catalogo.help.GPSTracker;
@@ -51,7 +52,7 @@ public class FragmentDetalleTiendas extends Fragment {
     private Double latitude;
     private Double longitude;
     
-    private com.google.android.gms.maps.model.j defaultLatLng = new com.google.android.gms.maps.model.j(0, 0);
+    private LatLng defaultLatLng = new LatLng(0, 0);
     
     GPSTracker gps;
     double userLatitude;
@@ -146,8 +147,8 @@ public class FragmentDetalleTiendas extends Fragment {
         }
 
         // Store Position
-        com.google.android.gms.maps.model.j storePosition = new com.google.android.gms.maps.model.j(this.latitude, this.longitude);
-        com.google.android.gms.maps.model.j userPosition = new com.google.android.gms.maps.model.j(this.userLatitude, this.userLongitude);
+        LatLng storePosition = new LatLng(this.latitude, this.longitude);
+        LatLng userPosition = new LatLng(this.userLatitude, this.userLongitude);
 
         //Setup Map
 		this.map = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).a();

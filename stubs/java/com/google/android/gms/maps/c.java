@@ -5,7 +5,7 @@
  */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.o;
 import com.google.android.gms.maps.model.t;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public final class c {
 
 	/** Where the last camera update moved the camera; null until one is given. */
-	public j cameraTarget;
+	public LatLng cameraTarget;
 	public final List<o> markers = new ArrayList<o>();
 	public final List<t> lines = new ArrayList<t>();
 	private final m settings = new m();

@@ -17,7 +17,7 @@ public final class h
     public static final i a = new i();
     private final int version;
     private final IBinder delegate;
-    private final j location;
+    private final LatLng location;
     private final float anchorU;
     private final float anchorV;
     private final k bounds;
@@ -28,7 +28,7 @@ public final class h
     private final float height;
     private final float transparency;
 
-    h(int version, IBinder delegate, j location, float anchorU, float anchorV, k bounds, float longitude, float latitude, boolean visible, float width, float height, float transparency)
+    h(int version, IBinder delegate, LatLng location, float anchorU, float anchorV, k bounds, float longitude, float latitude, boolean visible, float width, float height, float transparency)
     {
         this.version = version;
         this.delegate = delegate;
@@ -57,7 +57,7 @@ public final class h
     }
 
     /** Id 3. */
-    public final j c()
+    public final LatLng c()
     {
         return location;
     }

@@ -14,10 +14,10 @@ public final class k
 
     public static final l a = new l();
     private final int d;
-    public final j b;
-    public final j c;
+    public final LatLng b;
+    public final LatLng c;
 
-    k(int versionCode, j southwest, j northeast)
+    k(int versionCode, LatLng southwest, LatLng northeast)
     {
         d = versionCode;
         b = southwest;

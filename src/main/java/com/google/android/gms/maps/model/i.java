@@ -3,7 +3,7 @@
  * Parcelable.Creator whose createFromParcel and newArray delegate to that reader. The static
  * a(Parcel) reads fields until it reaches the bound returned by b.a. The static a(h, Parcel, int)
  * writes them in the same id order from h's getters. Both must agree on which id carries which
- * value; ids 3 and 6 hold nested objects, parsed with j.a and k.a.
+ * value; ids 3 and 6 hold nested objects, parsed with LatLng.CREATOR and k.a.
  */
 package com.google.android.gms.maps.model;
 
@@ -36,7 +36,7 @@ public final class i implements Parcelable.Creator {
     float longitude = 0.0F;
     float anchorV = 0.0F;
     float anchorU = 0.0F;
-    j location = null;
+    LatLng location = null;
     IBinder delegate = null;
     int version = 0;
     // Loops until the read position reaches the bound from b.a. Ending past it throws with that
@@ -62,7 +62,7 @@ public final class i implements Parcelable.Creator {
           break;
 
         case 3: // '\003'
-          location = (j)b.a(dest, v, j.a);
+          location = (LatLng)b.a(dest, v, LatLng.CREATOR);
           break;
 
         case 4: // '\004'

@@ -1,5 +1,5 @@
 /*
- * Parcel reader and writer for k. Id 1 is an int, and ids 2 and 3 are j values parsed through j.a
+ * Parcel reader and writer for k. Id 1 is an int, and ids 2 and 3 are LatLng values read back
  * and passed to k's constructor in that order. The writer emits them from k's a(), b and c using
  * the same ids.
  */
@@ -21,8 +21,8 @@ public final class l implements Parcelable.Creator {
   {
     int end = b.a(p);
     int version = 0;
-    j southwest = null;
-    j northeast = null;
+    LatLng southwest = null;
+    LatLng northeast = null;
     // The read must end exactly at the bound from b.a; any other end position throws.
     do
       if(p.dataPosition() < end)
@@ -41,11 +41,11 @@ public final class l implements Parcelable.Creator {
           break;
 
         case 2: // '\002'
-          southwest = (j)b.a(p, id, j.a);
+          southwest = (LatLng)b.a(p, id, LatLng.CREATOR);
           break;
 
         case 3: // '\003'
-          northeast = (j)b.a(p, id, j.a);
+          northeast = (LatLng)b.a(p, id, LatLng.CREATOR);
           break;
         }
       } else

@@ -27,7 +27,7 @@ public final class o
   private a_2 f;
   private float m;
   private float n;
-  private j c;
+  private LatLng c;
   private String d_3;
   private boolean i;
   private String e;
@@ -50,7 +50,7 @@ public final class o
     b = 1;
   }
 
-  o(int version, j position, String title, String snippet, IBinder iconBinder, float anchorU, float anchorV, boolean draggable, boolean visible, boolean flat, float rotation, float infoWindowAnchorU, float infoWindowAnchorV, float alpha)
+  o(int version, LatLng position, String title, String snippet, IBinder iconBinder, float anchorU, float anchorV, boolean draggable, boolean visible, boolean flat, float rotation, float infoWindowAnchorU, float infoWindowAnchorV, float alpha)
   {
     this.g = 0.5F;
     this.h = 1.0F;
@@ -85,7 +85,7 @@ public final class o
     return b;
   }
 
-  public final o a(j value)
+  public final o a(LatLng value)
   {
     c = value;
     return this;
@@ -115,7 +115,7 @@ public final class o
     return this;
   }
 
-  public final j d()
+  public final LatLng d()
   {
     return c;
   }

@@ -1,5 +1,5 @@
 /*
- * Parcel reader and writer for o, and the creator held in o.a. Ids 1 to 14 carry the version, a j
+ * Parcel reader and writer for o, and the creator held in o.a. Ids 1 to 14 carry the version, a LatLng
  * position, two strings, a binder and the float and boolean options, in the order o's package
  * constructor takes them. The writer pulls the same ids from o's getters, so the reader, the
  * writer and the constructor order must change together.
@@ -30,7 +30,7 @@ public final class p implements Parcelable.Creator {
     float iU = 0.5F;
     int end = b.a(p);
     int version = 0;
-    j position = null;
+    LatLng position = null;
     String title = null;
     String snippet = null;
     IBinder binder = null;
@@ -56,7 +56,7 @@ public final class p implements Parcelable.Creator {
           break;
 
         case 2: // '\002'
-          position = (j)b.a(p, v, j.a);
+          position = (LatLng)b.a(p, v, LatLng.CREATOR);
           break;
 
         case 3: // '\003'

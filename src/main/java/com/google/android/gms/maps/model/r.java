@@ -50,7 +50,7 @@ public final class r
                 versionCode = com.google.android.gms.common.a.a.b.e(parcel, header);
                 break;
             case 2:
-                firstList = com.google.android.gms.common.a.a.b.b(parcel, header, j.a);
+                firstList = com.google.android.gms.common.a.a.b.b(parcel, header, LatLng.CREATOR);
                 break;
             case 3:
             {

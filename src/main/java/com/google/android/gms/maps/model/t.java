@@ -63,7 +63,7 @@ public final class t
     /**
      * Returns this so calls can be chained; fails if c is null.
      */
-    public final t a(j element)
+    public final t a(LatLng element)
     {
         c.add(element);
         return this;

@@ -41,7 +41,7 @@ public final class u
             case 2:
                 // Stays null unless field 2 is present, so c() may return null on objects read
                 // here.
-                items = com.google.android.gms.common.a.a.b.b(parcel, header, j.a);
+                items = com.google.android.gms.common.a.a.b.b(parcel, header, LatLng.CREATOR);
                 break;
             case 3:
                 firstFloat = com.google.android.gms.common.a.a.b.g(parcel, header);

@@ -45,27 +45,27 @@ public class ParcelRoundTripTest
     @Test
     public void positionsAreNormalisedAndPositionsAndBoundsRoundTrip()
     {
-        j wrapped = new j(95, 190);
+        LatLng wrapped = new LatLng(95, 190);
         assertEquals(90, wrapped.b, 0);
         assertEquals(-170, wrapped.c, 0);
 
-        j position = (j) roundTrip(new j(7, 40.5, -3.25), j.a);
+        LatLng position = (LatLng) roundTrip(new LatLng(7, 40.5, -3.25), LatLng.CREATOR);
         assertEquals(7, position.a());
         assertEquals(40.5, position.b, 0);
         assertEquals(-3.25, position.c, 0);
 
-        k bounds = (k) roundTrip(new k(3, new j(1, 2), new j(5, 6)), k.a);
+        k bounds = (k) roundTrip(new k(3, new LatLng(1, 2), new LatLng(5, 6)), k.a);
         assertEquals(3, bounds.a());
-        assertEquals(new j(1, 2), bounds.b);
-        assertEquals(new j(5, 6), bounds.c);
+        assertEquals(new LatLng(1, 2), bounds.b);
+        assertEquals(new LatLng(5, 6), bounds.c);
     }
 
     @Test
     public void markerLineAndPolygonOptionsRoundTrip()
     {
-        o marker = (o) roundTrip(new o(2, new j(1, 2), "Tienda", "Centro", binder, 0.1F, 0.2F, true, false, true, 45F, 0.3F, 0.4F, 0.6F), o.a);
+        o marker = (o) roundTrip(new o(2, new LatLng(1, 2), "Tienda", "Centro", binder, 0.1F, 0.2F, true, false, true, 45F, 0.3F, 0.4F, 0.6F), o.a);
         assertEquals(2, marker.a());
-        assertEquals(new j(1, 2), marker.d());
+        assertEquals(new LatLng(1, 2), marker.d());
         assertEquals("Tienda", marker.e());
         assertEquals("Centro", marker.f());
         assertSame(binder, marker.b());
@@ -79,7 +79,7 @@ public class ParcelRoundTripTest
         assertEquals(0.4F, marker.n(), 0);
         assertEquals(0.6F, marker.o(), 0);
 
-        ArrayList<j> points = new ArrayList<j>(Arrays.asList(new j(1, 2), new j(3, 4)));
+        ArrayList<LatLng> points = new ArrayList<LatLng>(Arrays.asList(new LatLng(1, 2), new LatLng(3, 4)));
         t line = (t) roundTrip(new t(4, points, 12F, 0xff00ff00, 1.5F, false, true), t.a);
         assertEquals(4, line.a());
         assertEquals(points, line.c());
@@ -89,8 +89,8 @@ public class ParcelRoundTripTest
         assertEquals(false, line.g());
         assertEquals(true, line.h());
 
-        ArrayList<ArrayList<j>> holes = new ArrayList<ArrayList<j>>();
-        holes.add(new ArrayList<j>(Arrays.asList(new j(1.5, 2.5), new j(2, 3), new j(2.5, 2.5))));
+        ArrayList<ArrayList<LatLng>> holes = new ArrayList<ArrayList<LatLng>>();
+        holes.add(new ArrayList<LatLng>(Arrays.asList(new LatLng(1.5, 2.5), new LatLng(2, 3), new LatLng(2.5, 2.5))));
         q polygon = (q) roundTrip(new q(5, points, holes, 3F, 0x11223344, 2, 4.5F, false, true), q.a);
         assertEquals(5, polygon.a());
         assertEquals(points, polygon.c());
@@ -106,11 +106,11 @@ public class ParcelRoundTripTest
     @Test
     public void overlayImageAndTileOptionsRoundTrip()
     {
-        k bounds = new k(3, new j(1, 2), new j(5, 6));
-        h overlay = (h) roundTrip(new h(6, binder, new j(3, 4), 0.1F, 0.2F, bounds, 10F, 20F, true, 30F, 40F, 0.5F), h.a);
+        k bounds = new k(3, new LatLng(1, 2), new LatLng(5, 6));
+        h overlay = (h) roundTrip(new h(6, binder, new LatLng(3, 4), 0.1F, 0.2F, bounds, 10F, 20F, true, 30F, 40F, 0.5F), h.a);
         assertEquals(6, overlay.b());
         assertSame(binder, overlay.a());
-        assertEquals(new j(3, 4), overlay.c());
+        assertEquals(new LatLng(3, 4), overlay.c());
         assertEquals(0.1F, overlay.d(), 0);
         assertEquals(0.2F, overlay.e(), 0);
         assertEquals(3, overlay.f().a());

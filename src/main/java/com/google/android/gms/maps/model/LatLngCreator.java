@@ -1,5 +1,5 @@
 /*
- * Parcel reader and writer for j, and the creator held by j.a. Id 1 is the version, id 2 the
+ * Parcel reader and writer for LatLng, and its CREATOR. Id 1 is the version, id 2 the
  * latitude and id 3 the longitude, both doubles.
  */
 package com.google.android.gms.maps.model;
@@ -10,17 +10,17 @@ import android.os.Parcelable;
 import com.google.android.gms.common.a.a.b;
 import com.google.android.gms.common.a.a.d;
 
-public final class m implements Parcelable.Creator {
+public final class LatLngCreator implements Parcelable.Creator {
 
-  public m()
+  public LatLngCreator()
     {
     }
 
   /**
-   * Absent ids leave 0, so a parcel holding only id 1 gives a j at 0,0. The values read pass
-   * through j's constructor, which wraps and clamps them again.
+   * Absent ids leave 0, so a parcel holding only id 1 gives a LatLng at 0,0. The values read pass
+   * through LatLng's constructor, which wraps and clamps them again.
    */
-  public static j a(Parcel p)
+  public static LatLng a(Parcel p)
   {
     int end = b.a(p);
     int version = 0;
@@ -53,11 +53,11 @@ public final class m implements Parcelable.Creator {
       if(p.dataPosition() != end)
         throw new com.google.android.gms.common.a.a.c((new StringBuilder("Overread allowed size end=")).append(end).toString(), p);
       else
-        return new j(version, latitude, longitude);
+        return new LatLng(version, latitude, longitude);
     while(true);
   }
 
-  static void a(j value, Parcel dest)
+  static void a(LatLng value, Parcel dest)
   {
     int i = d.a(dest);
     d.a(dest, 1, value.a());
@@ -76,6 +76,6 @@ public final class m implements Parcelable.Creator {
   @Override
   public final Object[] newArray(int i)
   {
-    return new j[i];
+    return new LatLng[i];
   }
 }

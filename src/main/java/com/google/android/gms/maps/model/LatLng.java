@@ -1,6 +1,6 @@
 /*
  * Holds a latitude in b and a longitude in c, both normalised on construction. Equality is based
- * on these two values, and the parcel form uses ids 1 to 3, which m reads back.
+ * on these two values, and the parcel form uses ids 1 to 3, which LatLngCreator reads back.
  */
 package com.google.android.gms.maps.model;
 
@@ -10,25 +10,24 @@ import com.google.android.gms.common.a.a.a;
 import com.google.android.gms.common.a.a.d;
 import com.google.android.gms.maps.a.bo;
 
-public final class j
+public final class LatLng
   implements a
 {
-  public static final m a = new m();
-  public static final m CREATOR = a;
+  public static final LatLngCreator CREATOR = new LatLngCreator();
   private final int d_3;
   public final double c;
   public final double b;
 
-  public j(double latitude, double longitude)
+  public LatLng(double latitude, double longitude)
   {
     this(1, latitude, longitude);
   }
 
   /**
    * Example: longitude 190 gives ((10 % 360) + 360) % 360 - 180 = -170, and -190 gives 170;
-   * latitude 95 is clamped to 90. Both steps run again when m rebuilds a j from a parcel.
+   * latitude 95 is clamped to 90. Both steps run again when LatLngCreator reads one back.
    */
-  j(int version, double latitude, double longitude)
+  LatLng(int version, double latitude, double longitude)
   {
     d_3 = version;
     // Wrap longitude into [-180, 180)
@@ -56,9 +55,9 @@ public final class j
   {
     if(this != obj)
     {
-      if(!(obj instanceof j))
+      if(!(obj instanceof LatLng))
         return false;
-      j other = (j)obj;
+      LatLng other = (LatLng)obj;
       // Comparing raw bits means 0.0 and -0.0 differ while two NaN values match. The version d_3
       // is not compared.
       if(Double.doubleToLongBits(b) != Double.doubleToLongBits(other.b) || Double.doubleToLongBits(c) != Double.doubleToLongBits(other.c))
@@ -94,7 +93,7 @@ public final class j
   @Override
   public final void writeToParcel(Parcel parcel, int flags)
   {
-    // Both branches write latitude as id 2 and longitude as id 3, the layout m.a expects.
+    // Both branches write latitude as id 2 and longitude as id 3, as LatLngCreator reads them.
     if(bo.a())
     {
       int i = d.a(parcel);
@@ -105,7 +104,7 @@ public final class j
       return;
     } else
     {
-      m.a(this, parcel);
+      LatLngCreator.a(this, parcel);
       return;
     }
   }
