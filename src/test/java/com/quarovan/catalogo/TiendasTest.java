@@ -51,8 +51,8 @@ public class TiendasTest {
 
 	private void deviceAtPuertaDelSol() {
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
-		here.setLatitude(USER.b);
-		here.setLongitude(USER.c);
+		here.setLatitude(USER.latitude);
+		here.setLongitude(USER.longitude);
 		here.setTime(System.currentTimeMillis());
 		shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);

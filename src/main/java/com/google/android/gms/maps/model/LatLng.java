@@ -1,5 +1,5 @@
 /*
- * Holds a latitude in b and a longitude in c, both normalised on construction. Equality is based
+ * Holds a latitude and a longitude, both normalised on construction. Equality is based
  * on these two values, and the parcel form uses ids 1 to 3, which LatLngCreator reads back.
  */
 package com.google.android.gms.maps.model;
@@ -14,9 +14,9 @@ public final class LatLng
   implements a
 {
   public static final LatLngCreator CREATOR = new LatLngCreator();
-  private final int d_3;
-  public final double c;
-  public final double b;
+  private final int versionCode;
+  public final double longitude;
+  public final double latitude;
 
   public LatLng(double latitude, double longitude)
   {
@@ -29,19 +29,19 @@ public final class LatLng
    */
   LatLng(int version, double latitude, double longitude)
   {
-    d_3 = version;
+    versionCode = version;
     // Wrap longitude into [-180, 180)
     if(-180D <= longitude && longitude < 180D)
-      c = longitude;
+      this.longitude = longitude;
     else
-      c = ((longitude - 180D) % 360D + 360D) % 360D - 180D;
+      this.longitude = ((longitude - 180D) % 360D + 360D) % 360D - 180D;
     // Clamp latitude into [-90, 90]
-    b = Math.max(-90D, Math.min(90D, latitude));
+    this.latitude = Math.max(-90D, Math.min(90D, latitude));
   }
 
   final int a()
   {
-    return d_3;
+    return versionCode;
   }
 
   @Override
@@ -58,9 +58,9 @@ public final class LatLng
       if(!(obj instanceof LatLng))
         return false;
       LatLng other = (LatLng)obj;
-      // Comparing raw bits means 0.0 and -0.0 differ while two NaN values match. The version d_3
+      // Comparing raw bits means 0.0 and -0.0 differ while two NaN values match. The version
       // is not compared.
-      if(Double.doubleToLongBits(b) != Double.doubleToLongBits(other.b) || Double.doubleToLongBits(c) != Double.doubleToLongBits(other.c))
+      if(Double.doubleToLongBits(latitude) != Double.doubleToLongBits(other.latitude) || Double.doubleToLongBits(longitude) != Double.doubleToLongBits(other.longitude))
         return false;
     }
     return true;
@@ -69,23 +69,21 @@ public final class LatLng
   @Override
   public final int hashCode()
   {
-    long l = Double.doubleToLongBits(b);
+    long l = Double.doubleToLongBits(latitude);
     int i = (int)(l ^ l >>> 32);
-    long l1 = Double.doubleToLongBits(c);
-    // Combines the folded bits of b and then c, the same fields that equals compares.
+    long l1 = Double.doubleToLongBits(longitude);
+    // Combines the folded bits of latitude and then longitude, the fields that equals compares.
     return 31 * (i + 31) + (int)(l1 ^ l1 >>> 32);
   }
 
   @Override
   public final String toString()
   {
-    double lat = b;
-    double lng = c;
     StringBuilder string = new StringBuilder(60);
     string.append("lat/lng: (");
-    string.append(lat);
+    string.append(latitude);
     string.append(",");
-    string.append(lng);
+    string.append(longitude);
     string.append(")");
     return string.toString();
   }
@@ -97,9 +95,9 @@ public final class LatLng
     if(bo.a())
     {
       int i = d.a(parcel);
-      d.a(parcel, 1, d_3);
-      d.a(parcel, 2, b);
-      d.a(parcel, 3, c);
+      d.a(parcel, 1, versionCode);
+      d.a(parcel, 2, latitude);
+      d.a(parcel, 3, longitude);
       d.a(parcel, i);
       return;
     } else

@@ -61,9 +61,9 @@ public final class LatLngCreator implements Parcelable.Creator {
   {
     int i = d.a(dest);
     d.a(dest, 1, value.a());
-    // b is written before c to match the reader's id 2 and then id 3.
-    d.a(dest, 2, value.b);
-    d.a(dest, 3, value.c);
+    // latitude is written before longitude to match the reader's id 2 and then id 3.
+    d.a(dest, 2, value.latitude);
+    d.a(dest, 3, value.longitude);
     d.a(dest, i);
   }
 

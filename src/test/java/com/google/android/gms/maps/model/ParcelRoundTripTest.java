@@ -46,13 +46,13 @@ public class ParcelRoundTripTest
     public void positionsAreNormalisedAndPositionsAndBoundsRoundTrip()
     {
         LatLng wrapped = new LatLng(95, 190);
-        assertEquals(90, wrapped.b, 0);
-        assertEquals(-170, wrapped.c, 0);
+        assertEquals(90, wrapped.latitude, 0);
+        assertEquals(-170, wrapped.longitude, 0);
 
         LatLng position = (LatLng) roundTrip(new LatLng(7, 40.5, -3.25), LatLng.CREATOR);
         assertEquals(7, position.a());
-        assertEquals(40.5, position.b, 0);
-        assertEquals(-3.25, position.c, 0);
+        assertEquals(40.5, position.latitude, 0);
+        assertEquals(-3.25, position.longitude, 0);
 
         k bounds = (k) roundTrip(new k(3, new LatLng(1, 2), new LatLng(5, 6)), k.a);
         assertEquals(3, bounds.a());
