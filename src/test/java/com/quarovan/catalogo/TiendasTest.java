@@ -32,7 +32,7 @@ import android.widget.ListView;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.o;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 @RunWith(RobolectricTestRunner.class)
 public class TiendasTest {
@@ -79,7 +79,7 @@ public class TiendasTest {
 		LatLng getafe = new LatLng(40.3057, -3.7329);
 		assertEquals(getafe, map.cameraTarget);
 		assertEquals(1, map.markers.size());
-		o marker = map.markers.get(0);
+		MarkerOptions marker = map.markers.get(0);
 		assertEquals(Arrays.asList(getafe, "Tienda Getafe"), Arrays.asList(marker.d(), marker.e()));
 		assertEquals(1, map.lines.size());
 		assertEquals(Arrays.asList(USER, getafe), map.lines.get(0).c());

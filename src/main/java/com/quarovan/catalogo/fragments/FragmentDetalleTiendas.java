@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.b_2;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.quarovan.catalogo.R;
 import com.quarovan.catalogo.help.ConnectionChecker;
 import com.quarovan.catalogo.help.GPSTracker;
@@ -163,7 +164,7 @@ public class FragmentDetalleTiendas extends Fragment {
 		this.map.d().b();
 
         //Add Store Marker to the Map
-		com.google.android.gms.maps.model.o markerOptions = new com.google.android.gms.maps.model.o().a(storePosition).a(storeTitle);
+		MarkerOptions markerOptions = new MarkerOptions().a(storePosition).a(storeTitle);
 		this.map.a(markerOptions.c());
 		
         // Line from the user to the store

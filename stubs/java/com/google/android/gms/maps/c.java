@@ -6,7 +6,7 @@
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.o;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.t;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public final class c {
 
 	/** Where the last camera update moved the camera; null until one is given. */
 	public LatLng cameraTarget;
-	public final List<o> markers = new ArrayList<o>();
+	public final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 	public final List<t> lines = new ArrayList<t>();
 	private final m settings = new m();
 
@@ -24,7 +24,7 @@ public final class c {
 		cameraTarget = update.target;
 	}
 
-	public void a(o marker) {
+	public void a(MarkerOptions marker) {
 		markers.add(marker);
 	}
 

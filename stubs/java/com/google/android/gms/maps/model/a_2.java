@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maps library's marker-icon holder (com.google.android.gms.maps.model.a_2): keeps the
- * remote interface o gives it and hands it back.
+ * remote interface MarkerOptions gives it and hands it back.
  */
 package com.google.android.gms.maps.model;
 

@@ -63,7 +63,7 @@ public class ParcelRoundTripTest
     @Test
     public void markerLineAndPolygonOptionsRoundTrip()
     {
-        o marker = (o) roundTrip(new o(2, new LatLng(1, 2), "Tienda", "Centro", binder, 0.1F, 0.2F, true, false, true, 45F, 0.3F, 0.4F, 0.6F), o.a);
+        MarkerOptions marker = (MarkerOptions) roundTrip(new MarkerOptions(2, new LatLng(1, 2), "Tienda", "Centro", binder, 0.1F, 0.2F, true, false, true, 45F, 0.3F, 0.4F, 0.6F), MarkerOptions.CREATOR);
         assertEquals(2, marker.a());
         assertEquals(new LatLng(1, 2), marker.d());
         assertEquals("Tienda", marker.e());

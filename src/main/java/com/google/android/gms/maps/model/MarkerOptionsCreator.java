@@ -1,8 +1,8 @@
 /*
- * Parcel reader and writer for o, and the creator held in o.a. Ids 1 to 14 carry the version, a LatLng
- * position, two strings, a binder and the float and boolean options, in the order o's package
- * constructor takes them. The writer pulls the same ids from o's getters, so the reader, the
- * writer and the constructor order must change together.
+ * Parcel reader and writer for MarkerOptions, and its CREATOR. Ids 1 to 14 carry the version, a
+ * LatLng position, two strings, a binder and the float and boolean options, in the order the
+ * package constructor takes them. The writer pulls the same ids from the getters, so the reader,
+ * the writer and the constructor order must change together.
  */
 package com.google.android.gms.maps.model;
 
@@ -13,18 +13,18 @@ import android.os.Parcelable;
 import com.google.android.gms.common.a.a.b;
 import com.google.android.gms.common.a.a.d;
 
-public final class p implements Parcelable.Creator {
+public final class MarkerOptionsCreator implements Parcelable.Creator {
 
-  public p()
+  public MarkerOptionsCreator()
     {
     }
 
   /**
-   * Starting values fill any absent id, and some differ from o's no-arg defaults. A parcel with no
+   * Starting values fill any absent id, and some differ from the no-arg defaults. A parcel with no
    * id 6, 7 or 9 gives anchorU 0.0, anchorV 0.0 and visible false rather than 0.5, 1.0 and true.
    * Alpha and id 12 start at 1.0 and 0.5, which match.
    */
-  public static o a(Parcel p)
+  public static MarkerOptions a(Parcel p)
   {
     float alpha = 1.0F;
     float iU = 0.5F;
@@ -115,11 +115,11 @@ public final class p implements Parcelable.Creator {
       if(p.dataPosition() != end)
         throw new com.google.android.gms.common.a.a.c((new StringBuilder("Overread allowed size end=")).append(end).toString(), p);
       else
-        return new o(version, position, title, snippet, binder, anchorU, anchorV, draggable, visible, flat, rotation, iU, iV, alpha);
+        return new MarkerOptions(version, position, title, snippet, binder, anchorU, anchorV, draggable, visible, flat, rotation, iU, iV, alpha);
     while(true);
   }
 
-  static void a(o value, Parcel dest, int flags)
+  static void a(MarkerOptions value, Parcel dest, int flags)
   {
     int v = d.a(dest);
     d.a(dest, 1, value.a());
@@ -149,6 +149,6 @@ public final class p implements Parcelable.Creator {
   @Override
   public final Object[] newArray(int i)
   {
-    return new o[i];
+    return new MarkerOptions[i];
   }
 }

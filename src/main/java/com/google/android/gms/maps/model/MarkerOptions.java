@@ -1,8 +1,8 @@
 /*
  * Builder-style options object: setters return this for chaining, getters expose each field, and
- * writeToParcel produces the tagged layout that p reads back. The icon is kept as an a_2 and is
+ * writeToParcel gives the tagged layout that CREATOR reads back. The icon is kept as an a_2 and is
  * turned back into an IBinder only when written. The no-arg constructor sets the defaults. The
- * package constructor, used by p, resets those defaults and then takes every value from its
+ * package constructor, used by CREATOR, resets those defaults and then takes every value from its
  * arguments.
  */
 package com.google.android.gms.maps.model;
@@ -14,10 +14,10 @@ import com.google.android.gms.common.a.a.a;
 import com.google.android.gms.common.a.a.d;
 import com.google.android.gms.maps.a.bo;
 
-public final class o
+public final class MarkerOptions
   implements a
 {
-  public static final p a = new p();
+  public static final MarkerOptionsCreator CREATOR = new MarkerOptionsCreator();
   private float g;
   private float h;
   private float o;
@@ -37,7 +37,7 @@ public final class o
    * Defaults are g 0.5, h 1.0, j true, k_2 false, l 0.0, m 0.5, n 0.0 and o 1.0; d_3, e, c and f
    * stay null and i stays false.
    */
-  public o()
+  public MarkerOptions()
   {
     g = 0.5F;
     h = 1.0F;
@@ -50,7 +50,7 @@ public final class o
     b = 1;
   }
 
-  o(int version, LatLng position, String title, String snippet, IBinder iconBinder, float anchorU, float anchorV, boolean draggable, boolean visible, boolean flat, float rotation, float infoWindowAnchorU, float infoWindowAnchorV, float alpha)
+  MarkerOptions(int version, LatLng position, String title, String snippet, IBinder iconBinder, float anchorU, float anchorV, boolean draggable, boolean visible, boolean flat, float rotation, float infoWindowAnchorU, float infoWindowAnchorV, float alpha)
   {
     this.g = 0.5F;
     this.h = 1.0F;
@@ -85,13 +85,13 @@ public final class o
     return b;
   }
 
-  public final o a(LatLng value)
+  public final MarkerOptions a(LatLng value)
   {
     c = value;
     return this;
   }
 
-  public final o a(String value)
+  public final MarkerOptions a(String value)
   {
     d_3 = value;
     return this;
@@ -108,7 +108,7 @@ public final class o
       return f.a().asBinder();
   }
 
-  public final o c()
+  public final MarkerOptions c()
   {
     // Sets both g and h to 0.5.
     g = h = 0.5F;
@@ -184,9 +184,9 @@ public final class o
   @Override
   public final void writeToParcel(Parcel parcel, int flags)
   {
-    // This branch writes only ids 1 to 9, so a reader using p.a falls back to its own starting
+    // This branch writes only ids 1 to 9, so a reader using CREATOR falls back to its own starting
     // values for ids 10 to 14: flat false, rotation 0, 0.5, 0 and alpha 1.0. The other branch
-    // hands off to p.a, which writes all fourteen.
+    // hands off to MarkerOptionsCreator.a, which writes all fourteen.
     if(bo.a())
     {
       int start = d.a(parcel);
@@ -203,7 +203,7 @@ public final class o
       return;
     } else
     {
-      p.a(this, parcel, flags);
+      MarkerOptionsCreator.a(this, parcel, flags);
       return;
     }
   }
