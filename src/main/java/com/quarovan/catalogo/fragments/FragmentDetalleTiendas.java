@@ -20,6 +20,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.b_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.quarovan.catalogo.R;
 import com.quarovan.catalogo.help.ConnectionChecker;
 import com.quarovan.catalogo.help.GPSTracker;
@@ -168,7 +169,7 @@ public class FragmentDetalleTiendas extends Fragment {
 		this.map.a(markerOptions.c());
 		
         // Line from the user to the store
-		com.google.android.gms.maps.model.t lineOptions = new com.google.android.gms.maps.model.t()
+		PolylineOptions lineOptions = new PolylineOptions()
          .a(userPosition)
          .a(storePosition)
          .b();

@@ -7,7 +7,7 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.t;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class c {
 	/** Where the last camera update moved the camera; null until one is given. */
 	public LatLng cameraTarget;
 	public final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
-	public final List<t> lines = new ArrayList<t>();
+	public final List<PolylineOptions> lines = new ArrayList<PolylineOptions>();
 	private final m settings = new m();
 
 	public void a(b_2 update) {
@@ -28,7 +28,7 @@ public final class c {
 		markers.add(marker);
 	}
 
-	public void a(t line) {
+	public void a(PolylineOptions line) {
 		lines.add(line);
 	}
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maps library's creator of y (com.google.android.gms.maps.model.aa), written like its
- * siblings x and u: id 1 the version, 2 the remote interface's binder, 3 and 5 the two flags, 4 the
+ * Stand-in for the maps library's creator of y (com.google.android.gms.maps.model.aa), written
+ * like its siblings x and PolylineOptionsCreator: id 1 the version, 2 the remote interface's binder, 3 and 5 the two flags, 4 the
  * float.
  */
 package com.google.android.gms.maps.model;

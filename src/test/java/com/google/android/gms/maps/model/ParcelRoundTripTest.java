@@ -80,7 +80,7 @@ public class ParcelRoundTripTest
         assertEquals(0.6F, marker.o(), 0);
 
         ArrayList<LatLng> points = new ArrayList<LatLng>(Arrays.asList(new LatLng(1, 2), new LatLng(3, 4)));
-        t line = (t) roundTrip(new t(4, points, 12F, 0xff00ff00, 1.5F, false, true), t.a);
+        PolylineOptions line = (PolylineOptions) roundTrip(new PolylineOptions(4, points, 12F, 0xff00ff00, 1.5F, false, true), PolylineOptions.CREATOR);
         assertEquals(4, line.a());
         assertEquals(points, line.c());
         assertEquals(12F, line.d(), 0);

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.a.bo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class t
+public final class PolylineOptions
     implements a
 {
 
@@ -16,7 +16,7 @@ public final class t
      * Creator shared with the platform's Parcelable machinery; it must read fields in the ids
      * written below.
      */
-    public static final u a = new u();
+    public static final PolylineOptionsCreator CREATOR = new PolylineOptionsCreator();
     private final int b;
     private final List c;
     private float d;
@@ -29,7 +29,7 @@ public final class t
      * Defaults for a new instance: d is 10, e is opaque black (0xff000000 as ARGB), f is 0, g on,
      * h off, version 1, empty list.
      */
-    public t()
+    public PolylineOptions()
     {
         d = 10F;
         e = 0xff000000;
@@ -44,7 +44,7 @@ public final class t
      * Used by the creator; the list passed in is kept as given, so it may be null when field 2 was
      * absent.
      */
-    t(int versionCode, List items, float firstFloat, int intValue, float secondFloat, boolean firstFlag, boolean secondFlag)
+    PolylineOptions(int versionCode, List items, float firstFloat, int intValue, float secondFloat, boolean firstFlag, boolean secondFlag)
     {
         b = versionCode;
         c = items;
@@ -63,13 +63,13 @@ public final class t
     /**
      * Returns this so calls can be chained; fails if c is null.
      */
-    public final t a(LatLng element)
+    public final PolylineOptions a(LatLng element)
     {
         c.add(element);
         return this;
     }
 
-    public final t b()
+    public final PolylineOptions b()
     {
         h = true;
         return this;
@@ -114,7 +114,7 @@ public final class t
     @Override
     public final void writeToParcel(Parcel parcel, int i)
     {
-        // Both branches write the same ids 1 to 7 in the same order; keep them matched with u when
+        // Both branches write ids 1 to 7 in the same order; keep them matched with the creator when
         // adding a field.
         if (bo.a())
         {
@@ -130,7 +130,7 @@ public final class t
             return;
         } else
         {
-            u.a(this, parcel);
+            PolylineOptionsCreator.a(this, parcel);
             return;
         }
     }

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public final class u
+public final class PolylineOptionsCreator
     implements Parcelable.Creator
 {
 
-    public u()
+    public PolylineOptionsCreator()
     {
     }
 
@@ -17,7 +17,7 @@ public final class u
      * Fields may arrive in any order; absent ones keep the defaults set here, which differ from
      * the public constructor (for example d is 0, not 10).
      */
-    public static t a(Parcel parcel)
+    public static PolylineOptions a(Parcel parcel)
     {
         float secondFloat = 0.0F;
         boolean secondFlag = false;
@@ -71,14 +71,14 @@ public final class u
         {
             throw new com.google.android.gms.common.a.a.c((new StringBuilder("Overread allowed size end=")).append(end).toString(), parcel);
         }
-        return new t(versionCode, items, firstFloat, intValue, secondFloat, firstFlag, secondFlag);
+        return new PolylineOptions(versionCode, items, firstFloat, intValue, secondFloat, firstFlag, secondFlag);
     }
 
     /**
      * Writes ids 1 to 7 into a header whose size is patched in by the final call once all fields
      * are written.
      */
-    static void a(t options, Parcel parcel)
+    static void a(PolylineOptions options, Parcel parcel)
     {
         int i = com.google.android.gms.common.a.a.d.a(parcel);
         com.google.android.gms.common.a.a.d.a(parcel, 1, options.a());
@@ -100,6 +100,6 @@ public final class u
     @Override
     public final Object[] newArray(int i)
     {
-        return new t[i];
+        return new PolylineOptions[i];
     }
 }
