@@ -29,8 +29,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -75,7 +75,7 @@ public class TiendasTest {
 		assertArrayEquals(new String[] { "Tienda Getafe", "Calle Madrid 40", "Getafe", "916 000 003", "", "getafe@catalogo.example",
 				"Lunes a sábado 10:00-21:00", "", "Recogida de pedidos en tienda." }, shown);
 
-		c map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).a();
+		GoogleMap map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 		LatLng getafe = new LatLng(40.3057, -3.7329);
 		assertEquals(getafe, map.cameraTarget);
 		assertEquals(1, map.markers.size());

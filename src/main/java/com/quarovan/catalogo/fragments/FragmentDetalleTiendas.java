@@ -16,8 +16,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.b_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -71,7 +72,7 @@ public class FragmentDetalleTiendas extends Fragment {
     
     ConnectionChecker connectionChecker;
     
-    private com.google.android.gms.maps.c map;
+    private GoogleMap map;
 
 
 	@Override
@@ -153,20 +154,20 @@ public class FragmentDetalleTiendas extends Fragment {
         LatLng userPosition = new LatLng(this.userLatitude, this.userLongitude);
 
         //Setup Map
-		this.map = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).a();
+		this.map = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
 		this.map.b();
 				
 		//Move the camera to the store
-		this.map.a(b_2.a(storePosition));
+		this.map.moveCamera(CameraUpdateFactory.newLatLng(storePosition));
 
 		this.map.c();
 		
-		this.map.d().a();
-		this.map.d().b();
+		this.map.getUiSettings().a();
+		this.map.getUiSettings().b();
 
         //Add Store Marker to the Map
 		MarkerOptions markerOptions = new MarkerOptions().a(storePosition).a(storeTitle);
-		this.map.a(markerOptions.c());
+		this.map.addMarker(markerOptions.c());
 		
         // Line from the user to the store
 		PolylineOptions lineOptions = new PolylineOptions()
@@ -175,7 +176,7 @@ public class FragmentDetalleTiendas extends Fragment {
          .b();
 		
 		if (gps.canGetLocation())
-			map.a(lineOptions);
+			map.addPolyline(lineOptions);
 
 		// Address
         this.addressView = (TextView) this.getView().findViewById(R.id.txt_direccion);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maps library's SupportMapFragment: no map is drawn. It shows an empty view
- * (a fragment declared in a layout must create one) and a() gives its one map object c, which
+ * (a fragment declared in a layout must create one) and getMap() gives its one GoogleMap, which
  * keeps what the app hands it.
  */
 package com.google.android.gms.maps;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
 
-	private final c map = new c();
+	private final GoogleMap map = new GoogleMap();
 
 	public SupportMapFragment() {
 	}
@@ -23,7 +23,7 @@ public class SupportMapFragment extends Fragment {
 		return new View(inflater.getContext());
 	}
 
-	public final c a() {
+	public final GoogleMap getMap() {
 		return map;
 	}
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the maps library's map object (com.google.android.gms.maps.c, the GoogleMap): it
- * draws nothing and keeps what it is given in public fields, the camera target, the markers and
- * the lines. b() and c() take nothing to keep.
+ * Stand-in for the maps library's GoogleMap: it draws nothing and keeps what it is given in public
+ * fields, the camera target, the markers and the lines. b() and c() take nothing to keep.
  */
 package com.google.android.gms.maps;
 
@@ -12,23 +11,23 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c {
+public final class GoogleMap {
 
 	/** Where the last camera update moved the camera; null until one is given. */
 	public LatLng cameraTarget;
 	public final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 	public final List<PolylineOptions> lines = new ArrayList<PolylineOptions>();
-	private final m settings = new m();
+	private final UiSettings settings = new UiSettings();
 
-	public void a(b_2 update) {
+	public void moveCamera(CameraUpdate update) {
 		cameraTarget = update.target;
 	}
 
-	public void a(MarkerOptions marker) {
+	public void addMarker(MarkerOptions marker) {
 		markers.add(marker);
 	}
 
-	public void a(PolylineOptions line) {
+	public void addPolyline(PolylineOptions line) {
 		lines.add(line);
 	}
 
@@ -38,7 +37,7 @@ public final class c {
 	public void c() {
 	}
 
-	public m d() {
+	public UiSettings getUiSettings() {
 		return settings;
 	}
 }
