@@ -166,14 +166,14 @@ public class FragmentDetalleTiendas extends Fragment {
 		this.map.getUiSettings().b();
 
         //Add Store Marker to the Map
-		MarkerOptions markerOptions = new MarkerOptions().a(storePosition).a(storeTitle);
-		this.map.addMarker(markerOptions.c());
+		MarkerOptions markerOptions = new MarkerOptions().position(storePosition).title(storeTitle);
+		this.map.addMarker(markerOptions.anchorCenter());
 		
         // Line from the user to the store
 		PolylineOptions lineOptions = new PolylineOptions()
-         .a(userPosition)
-         .a(storePosition)
-         .b();
+         .add(userPosition)
+         .add(storePosition)
+         .geodesic();
 		
 		if (gps.canGetLocation())
 			map.addPolyline(lineOptions);

@@ -85,13 +85,13 @@ public final class MarkerOptions
     return b;
   }
 
-  public final MarkerOptions a(LatLng value)
+  public final MarkerOptions position(LatLng value)
   {
     c = value;
     return this;
   }
 
-  public final MarkerOptions a(String value)
+  public final MarkerOptions title(String value)
   {
     d_3 = value;
     return this;
@@ -108,7 +108,7 @@ public final class MarkerOptions
       return f.a().asBinder();
   }
 
-  public final MarkerOptions c()
+  public final MarkerOptions anchorCenter()
   {
     // Sets both g and h to 0.5.
     g = h = 0.5F;

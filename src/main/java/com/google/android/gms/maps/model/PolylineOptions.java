@@ -63,13 +63,13 @@ public final class PolylineOptions
     /**
      * Returns this so calls can be chained; fails if c is null.
      */
-    public final PolylineOptions a(LatLng element)
+    public final PolylineOptions add(LatLng element)
     {
         c.add(element);
         return this;
     }
 
-    public final PolylineOptions b()
+    public final PolylineOptions geodesic()
     {
         h = true;
         return this;
