@@ -91,7 +91,7 @@ public class ParcelRoundTripTest
 
         ArrayList<ArrayList<LatLng>> holes = new ArrayList<ArrayList<LatLng>>();
         holes.add(new ArrayList<LatLng>(Arrays.asList(new LatLng(1.5, 2.5), new LatLng(2, 3), new LatLng(2.5, 2.5))));
-        q polygon = (q) roundTrip(new q(5, points, holes, 3F, 0x11223344, 2, 4.5F, false, true), q.a);
+        PolygonOptions polygon = (PolygonOptions) roundTrip(new PolygonOptions(5, points, holes, 3F, 0x11223344, 2, 4.5F, false, true), PolygonOptions.CREATOR);
         assertEquals(5, polygon.a());
         assertEquals(points, polygon.c());
         assertEquals(holes, polygon.b());

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public final class r
+public final class PolygonOptionsCreator
     implements Parcelable.Creator
 {
 
-    public r()
+    public PolygonOptionsCreator()
     {
     }
 
-    static void a(q options, Parcel parcel)
+    static void a(PolygonOptions options, Parcel parcel)
     {
         int i = com.google.android.gms.common.a.a.d.a(parcel);
         com.google.android.gms.common.a.a.d.a(parcel, 1, options.a());
@@ -28,7 +28,7 @@ public final class r
         com.google.android.gms.common.a.a.d.a(parcel, i);
     }
 
-    public final q a(Parcel parcel)
+    public final PolygonOptions a(Parcel parcel)
     {
         float secondFloat = 0.0F;
         boolean secondFlag = false;
@@ -91,7 +91,7 @@ public final class r
         {
             throw new com.google.android.gms.common.a.a.c((new StringBuilder("Overread allowed size end=")).append(end).toString(), parcel);
         }
-        return new q(versionCode, firstList, secondList, firstFloat, firstInt, secondInt, secondFloat, firstFlag, secondFlag);
+        return new PolygonOptions(versionCode, firstList, secondList, firstFloat, firstInt, secondInt, secondFloat, firstFlag, secondFlag);
     }
 
     @Override
@@ -103,6 +103,6 @@ public final class r
     @Override
     public final Object[] newArray(int i)
     {
-        return new q[i];
+        return new PolygonOptions[i];
     }
 }

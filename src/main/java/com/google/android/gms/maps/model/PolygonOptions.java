@@ -1,6 +1,6 @@
 /*
  * Options object holding two lists plus a width, an int f, a joint-type int, a z-index and two
- * flags, with getters and a parcel writer whose counterpart is r. The no-arg constructor starts
+ * flags, with getters and a parcel writer that CREATOR reads back. The no-arg constructor starts
  * with empty lists. The package constructor stores the given lists without copying them, so the
  * caller and this object share them.
  */
@@ -15,10 +15,10 @@ import com.google.android.gms.maps.a.bo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class q
+public final class PolygonOptions
   implements a
 {
-  public static final r a = new r();
+  public static final PolygonOptionsCreator CREATOR = new PolygonOptionsCreator();
   private float e;
   private final int b;
   private final List c;
@@ -30,7 +30,7 @@ public final class q
   private boolean j;
 
 
-  public q()
+  public PolygonOptions()
   {
     // Defaults are e 10, f 0xff000000, g 0, h 0.0, i true and j false.
     e = 10F;
@@ -44,7 +44,7 @@ public final class q
     d_3 = new ArrayList();
   }
 
-  q(int version, List points, List holes, float width, int color, int jointType, float zIndex, boolean visible, boolean geodesic)
+  PolygonOptions(int version, List points, List holes, float width, int color, int jointType, float zIndex, boolean visible, boolean geodesic)
   {
       this.e = 10F;
       this.f = 0xff000000;
@@ -137,7 +137,7 @@ public final class q
       return;
     } else
     {
-      r.a(this, parcel);
+      PolygonOptionsCreator.a(this, parcel);
       return;
     }
   }
