@@ -20,7 +20,7 @@ public final class h
     private final LatLng location;
     private final float anchorU;
     private final float anchorV;
-    private final k bounds;
+    private final LatLngBounds bounds;
     private final float longitude;
     private final float latitude;
     private final boolean visible;
@@ -28,7 +28,7 @@ public final class h
     private final float height;
     private final float transparency;
 
-    h(int version, IBinder delegate, LatLng location, float anchorU, float anchorV, k bounds, float longitude, float latitude, boolean visible, float width, float height, float transparency)
+    h(int version, IBinder delegate, LatLng location, float anchorU, float anchorV, LatLngBounds bounds, float longitude, float latitude, boolean visible, float width, float height, float transparency)
     {
         this.version = version;
         this.delegate = delegate;
@@ -75,7 +75,7 @@ public final class h
     }
 
     /** Id 6. */
-    public final k f()
+    public final LatLngBounds f()
     {
         return bounds;
     }

@@ -3,7 +3,7 @@
  * Parcelable.Creator whose createFromParcel and newArray delegate to that reader. The static
  * a(Parcel) reads fields until it reaches the bound returned by b.a. The static a(h, Parcel, int)
  * writes them in the same id order from h's getters. Both must agree on which id carries which
- * value; ids 3 and 6 hold nested objects, parsed with LatLng.CREATOR and k.a.
+ * value; ids 3 and 6 hold nested objects, parsed with LatLng.CREATOR and LatLngBounds.CREATOR.
  */
 package com.google.android.gms.maps.model;
 
@@ -29,7 +29,7 @@ public final class i implements Parcelable.Creator {
     float transparency = 0.0F;
     int i = b.a(dest);
     boolean visible = false;
-    k bounds = null;
+    LatLngBounds bounds = null;
     float height = 0.0F;
     float width = 0.0F;
     float latitude = 0.0F;
@@ -74,7 +74,7 @@ public final class i implements Parcelable.Creator {
           break;
 
         case 6: // '\006'
-          bounds = (k)b.a(dest, v, k.a);
+          bounds = (LatLngBounds)b.a(dest, v, LatLngBounds.CREATOR);
           break;
 
         case 7: // '\007'

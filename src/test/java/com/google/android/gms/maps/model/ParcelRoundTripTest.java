@@ -54,10 +54,10 @@ public class ParcelRoundTripTest
         assertEquals(40.5, position.latitude, 0);
         assertEquals(-3.25, position.longitude, 0);
 
-        k bounds = (k) roundTrip(new k(3, new LatLng(1, 2), new LatLng(5, 6)), k.a);
+        LatLngBounds bounds = (LatLngBounds) roundTrip(new LatLngBounds(3, new LatLng(1, 2), new LatLng(5, 6)), LatLngBounds.CREATOR);
         assertEquals(3, bounds.a());
-        assertEquals(new LatLng(1, 2), bounds.b);
-        assertEquals(new LatLng(5, 6), bounds.c);
+        assertEquals(new LatLng(1, 2), bounds.southwest);
+        assertEquals(new LatLng(5, 6), bounds.northeast);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class ParcelRoundTripTest
     @Test
     public void overlayImageAndTileOptionsRoundTrip()
     {
-        k bounds = new k(3, new LatLng(1, 2), new LatLng(5, 6));
+        LatLngBounds bounds = new LatLngBounds(3, new LatLng(1, 2), new LatLng(5, 6));
         h overlay = (h) roundTrip(new h(6, binder, new LatLng(3, 4), 0.1F, 0.2F, bounds, 10F, 20F, true, 30F, 40F, 0.5F), h.a);
         assertEquals(6, overlay.b());
         assertSame(binder, overlay.a());
@@ -114,8 +114,8 @@ public class ParcelRoundTripTest
         assertEquals(0.1F, overlay.d(), 0);
         assertEquals(0.2F, overlay.e(), 0);
         assertEquals(3, overlay.f().a());
-        assertEquals(bounds.b, overlay.f().b);
-        assertEquals(bounds.c, overlay.f().c);
+        assertEquals(bounds.southwest, overlay.f().southwest);
+        assertEquals(bounds.northeast, overlay.f().northeast);
         assertEquals(10F, overlay.g(), 0);
         assertEquals(20F, overlay.h(), 0);
         assertEquals(true, overlay.l());

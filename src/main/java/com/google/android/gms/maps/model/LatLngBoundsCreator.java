@@ -1,7 +1,7 @@
 /*
- * Parcel reader and writer for k. Id 1 is an int, and ids 2 and 3 are LatLng values read back
- * and passed to k's constructor in that order. The writer emits them from k's a(), b and c using
- * the same ids.
+ * Parcel reader and writer for LatLngBounds. Id 1 is an int, and ids 2 and 3 are LatLng values
+ * read back and passed to its constructor in that order. The writer emits them from its a(),
+ * southwest and northeast using the same ids.
  */
 package com.google.android.gms.maps.model;
 
@@ -11,13 +11,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.a.a.b;
 import com.google.android.gms.common.a.a.d;
 
-public final class l implements Parcelable.Creator {
+public final class LatLngBoundsCreator implements Parcelable.Creator {
 
-  public l()
+  public LatLngBoundsCreator()
     {
     }
 
-  public static k a(Parcel p)
+  public static LatLngBounds a(Parcel p)
   {
     int end = b.a(p);
     int version = 0;
@@ -52,16 +52,16 @@ public final class l implements Parcelable.Creator {
       if(p.dataPosition() != end)
         throw new com.google.android.gms.common.a.a.c((new StringBuilder("Overread allowed size end=")).append(end).toString(), p);
       else
-        return new k(version, southwest, northeast);
+        return new LatLngBounds(version, southwest, northeast);
     while(true);
   }
 
-  static void a(k value, Parcel dest, int flags)
+  static void a(LatLngBounds value, Parcel dest, int flags)
   {
     int v = d.a(dest);
     d.a(dest, 1, value.a());
-    d.a(dest, 2, value.b, flags);
-    d.a(dest, 3, value.c, flags);
+    d.a(dest, 2, value.southwest, flags);
+    d.a(dest, 3, value.northeast, flags);
     d.a(dest, v);
   }
 
@@ -74,6 +74,6 @@ public final class l implements Parcelable.Creator {
   @Override
   public final Object[] newArray(int size)
   {
-    return new k[size];
+    return new LatLngBounds[size];
   }
 }
