@@ -107,7 +107,7 @@ public class ParcelRoundTripTest
     public void overlayImageAndTileOptionsRoundTrip()
     {
         LatLngBounds bounds = new LatLngBounds(3, new LatLng(1, 2), new LatLng(5, 6));
-        h overlay = (h) roundTrip(new h(6, binder, new LatLng(3, 4), 0.1F, 0.2F, bounds, 10F, 20F, true, 30F, 40F, 0.5F), h.a);
+        GroundOverlayOptions overlay = (GroundOverlayOptions) roundTrip(new GroundOverlayOptions(6, binder, new LatLng(3, 4), 0.1F, 0.2F, bounds, 10F, 20F, true, 30F, 40F, 0.5F), GroundOverlayOptions.CREATOR);
         assertEquals(6, overlay.b());
         assertSame(binder, overlay.a());
         assertEquals(new LatLng(3, 4), overlay.c());

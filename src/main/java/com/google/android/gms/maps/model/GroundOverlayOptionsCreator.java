@@ -1,8 +1,8 @@
 /*
- * Reads and writes an h through a Parcel as tagged fields with ids 1 to 12, and acts as the
+ * Reads and writes GroundOverlayOptions in a Parcel as tagged fields, ids 1 to 12, and acts as the
  * Parcelable.Creator whose createFromParcel and newArray delegate to that reader. The static
- * a(Parcel) reads fields until it reaches the bound returned by b.a. The static a(h, Parcel, int)
- * writes them in the same id order from h's getters. Both must agree on which id carries which
+ * a(Parcel) reads fields until it reaches the bound returned by b.a. The static three-argument a
+ * writes them in the same id order from the getters. Both must agree on which id carries which
  * value; ids 3 and 6 hold nested objects, parsed with LatLng.CREATOR and LatLngBounds.CREATOR.
  */
 package com.google.android.gms.maps.model;
@@ -14,17 +14,17 @@ import android.os.Parcelable;
 import com.google.android.gms.common.a.a.b;
 import com.google.android.gms.common.a.a.d;
 
-public final class i implements Parcelable.Creator {
+public final class GroundOverlayOptionsCreator implements Parcelable.Creator {
 
-  public i()
+  public GroundOverlayOptionsCreator()
     {
     }
 
   /**
-   * Any id missing from the parcel leaves its local at the starting value below, so an h built
+   * Any id missing from the parcel leaves its local at the starting value below, so options built
    * from a parcel with no id 12 gets transparency 0.0.
    */
-  public static h a(Parcel dest)
+  public static GroundOverlayOptions a(Parcel dest)
   {
     float transparency = 0.0F;
     int i = b.a(dest);
@@ -40,7 +40,7 @@ public final class i implements Parcelable.Creator {
     IBinder delegate = null;
     int version = 0;
     // Loops until the read position reaches the bound from b.a. Ending past it throws with that
-    // bound in the message, and only an exact stop builds the h.
+    // bound in the message, and only an exact stop builds the options.
     do
       if(dest.dataPosition() < i)
       {
@@ -105,11 +105,11 @@ public final class i implements Parcelable.Creator {
       if(dest.dataPosition() != i)
         throw new com.google.android.gms.common.a.a.c((new StringBuilder("Overread allowed size end=")).append(i).toString(), dest);
       else
-        return new h(version, delegate, location, anchorU, anchorV, bounds, longitude, latitude, visible, width, height, transparency);
+        return new GroundOverlayOptions(version, delegate, location, anchorU, anchorV, bounds, longitude, latitude, visible, width, height, transparency);
     while(true);
   }
 
-  static void a(h value, Parcel dest, int flags)
+  static void a(GroundOverlayOptions value, Parcel dest, int flags)
   {
     // The value returned here is passed to the closing call at the end, so every field write has
     // to sit between the two.
@@ -138,6 +138,6 @@ public final class i implements Parcelable.Creator {
   @Override
   public final Object[] newArray(int i)
   {
-    return new h[i];
+    return new GroundOverlayOptions[i];
   }
 }

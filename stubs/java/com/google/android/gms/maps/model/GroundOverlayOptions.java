@@ -1,7 +1,7 @@
 /*
- * Stand-in for the maps library's overlay options value (com.google.android.gms.maps.model.h), written
- * from its creator i: each getter gives back the constructor argument i reads and writes under
- * the id noted beside it.
+ * Stand-in for the maps library's GroundOverlayOptions, written from its creator
+ * GroundOverlayOptionsCreator: each getter gives back the constructor argument the creator reads
+ * and writes under the id noted beside it.
  */
 package com.google.android.gms.maps.model;
 
@@ -10,11 +10,11 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.a.a.a;
 
-public final class h
+public final class GroundOverlayOptions
     implements a
 {
 
-    public static final i a = new i();
+    public static final GroundOverlayOptionsCreator CREATOR = new GroundOverlayOptionsCreator();
     private final int version;
     private final IBinder delegate;
     private final LatLng location;
@@ -28,7 +28,7 @@ public final class h
     private final float height;
     private final float transparency;
 
-    h(int version, IBinder delegate, LatLng location, float anchorU, float anchorV, LatLngBounds bounds, float longitude, float latitude, boolean visible, float width, float height, float transparency)
+    GroundOverlayOptions(int version, IBinder delegate, LatLng location, float anchorU, float anchorV, LatLngBounds bounds, float longitude, float latitude, boolean visible, float width, float height, float transparency)
     {
         this.version = version;
         this.delegate = delegate;
@@ -125,6 +125,6 @@ public final class h
     @Override
     public final void writeToParcel(Parcel parcel, int flags)
     {
-        i.a(this, parcel, flags);
+        GroundOverlayOptionsCreator.a(this, parcel, flags);
     }
 }
