@@ -123,7 +123,7 @@ public class ParcelRoundTripTest
         assertEquals(40F, overlay.j(), 0);
         assertEquals(0.5F, overlay.k(), 0);
 
-        w image = (w) roundTrip(new w(7, 64, 32, new byte[] {1, 2, 3}), w.a);
+        Tile image = (Tile) roundTrip(new Tile(7, 64, 32, new byte[] {1, 2, 3}), Tile.CREATOR);
         assertEquals(7, image.a());
         assertEquals(64, image.b);
         assertEquals(32, image.c);

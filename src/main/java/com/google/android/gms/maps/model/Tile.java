@@ -5,11 +5,11 @@ import android.os.Parcel;
 import com.google.android.gms.common.a.a.a;
 import com.google.android.gms.maps.a.bo;
 
-public final class w
+public final class Tile
     implements a
 {
 
-    public static final x a = new x();
+    public static final TileCreator CREATOR = new TileCreator();
     /**
      * Array is exposed directly, so callers can change its contents.
      */
@@ -21,12 +21,12 @@ public final class w
     /**
      * Defaults: version 1, both ints -1 and no bytes.
      */
-    public w()
+    public Tile()
     {
         this(1, -1, -1, null);
     }
 
-    w(int versionCode, int firstInt, int secondInt, byte bytes[])
+    Tile(int versionCode, int firstInt, int secondInt, byte bytes[])
     {
         e = versionCode;
         b = firstInt;
@@ -47,7 +47,7 @@ public final class w
 
     /**
      * Both branches emit ids 1 to 4, the byte array going last as field 4; keep them in step with
-     * x.
+     * TileCreator.
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i)
@@ -63,7 +63,7 @@ public final class w
             return;
         } else
         {
-            x.a(this, parcel);
+            TileCreator.a(this, parcel);
             return;
         }
     }

@@ -3,18 +3,18 @@ package com.google.android.gms.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class x
+public final class TileCreator
     implements Parcelable.Creator
 {
 
-    public x()
+    public TileCreator()
     {
     }
 
     /**
      * Absent fields default to 0 and null here, not the -1 used by the public constructor.
      */
-    public static w a(Parcel parcel)
+    public static Tile a(Parcel parcel)
     {
         int end = com.google.android.gms.common.a.a.b.a(parcel);
         int secondInt = 0;
@@ -65,13 +65,13 @@ public final class x
         {
             throw new com.google.android.gms.common.a.a.c((new StringBuilder("Overread allowed size end=")).append(end).toString(), parcel);
         }
-        return new w(versionCode, firstInt, secondInt, bytes);
+        return new Tile(versionCode, firstInt, secondInt, bytes);
     }
 
     /**
      * Field order must match the switch above; the closing call fills in the total size.
      */
-    static void a(w image, Parcel parcel)
+    static void a(Tile image, Parcel parcel)
     {
         int i = com.google.android.gms.common.a.a.d.a(parcel);
         com.google.android.gms.common.a.a.d.a(parcel, 1, image.a());
@@ -90,6 +90,6 @@ public final class x
     @Override
     public final Object[] newArray(int i)
     {
-        return new w[i];
+        return new Tile[i];
     }
 }
