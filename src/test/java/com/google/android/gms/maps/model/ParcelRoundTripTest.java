@@ -129,7 +129,7 @@ public class ParcelRoundTripTest
         assertEquals(32, image.c);
         assertArrayEquals(new byte[] {1, 2, 3}, image.d);
 
-        y tiles = (y) roundTrip(new y(8, binder, false, 2.5F, false), y.a);
+        TileOverlayOptions tiles = (TileOverlayOptions) roundTrip(new TileOverlayOptions(8, binder, false, 2.5F, false), TileOverlayOptions.CREATOR);
         assertEquals(8, tiles.a());
         assertSame(binder, tiles.b());
         assertEquals(false, tiles.d());

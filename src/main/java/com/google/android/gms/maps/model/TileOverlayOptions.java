@@ -5,17 +5,18 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.a.a.a;
 import com.google.android.gms.maps.a.bo;
+import com.google.android.gms.maps.model.internal.ITileProviderDelegate;
 
-public final class y
+public final class TileOverlayOptions
     implements a
 {
 
-    public static final aa a = new aa();
+    public static final TileOverlayOptionsCreator CREATOR = new TileOverlayOptionsCreator();
     /**
      * May be null when the binder yielded no interface; b() then throws.
      */
-    com.google.android.gms.maps.model.internal.v c;
-    private ab d;
+    ITileProviderDelegate c;
+    private TileProvider d;
     private final int b;
     private boolean e;
     private float f;
@@ -24,22 +25,22 @@ public final class y
     /**
      * Defaults: both flags on, f zero, no remote interface, version 1.
      */
-    public y()
+    public TileOverlayOptions()
     {
         e = true;
         g = true;
         b = 1;
     }
 
-    y(int versionCode, IBinder binder, boolean firstFlag, float value, boolean secondFlag)
+    TileOverlayOptions(int versionCode, IBinder binder, boolean firstFlag, float value, boolean secondFlag)
     {
         // Flags set to true first, then overwritten by the parceled values.
         e = true;
         g = true;
         b = versionCode;
-        c = com.google.android.gms.maps.model.internal.w.a(binder);
+        c = ITileProviderDelegate.Stub.asInterface(binder);
         // only wrap the remote interface when the binder yielded one
-        d = c == null ? null : new z(this);
+        d = c == null ? null : new RemoteTileProvider(this);
         e = firstFlag;
         f = value;
         g = secondFlag;
@@ -95,7 +96,7 @@ public final class y
             return;
         } else
         {
-            aa.a(this, parcel);
+            TileOverlayOptionsCreator.a(this, parcel);
             return;
         }
     }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the maps library's creator of y (com.google.android.gms.maps.model.aa), written
- * like its siblings x and PolylineOptionsCreator: id 1 the version, 2 the remote interface's binder, 3 and 5 the two flags, 4 the
- * float.
+ * Stand-in for the maps library's TileOverlayOptionsCreator, written like its siblings TileCreator
+ * and PolylineOptionsCreator: id 1 the version, 2 the remote interface's binder, 3 and 5 the two
+ * flags, 4 the float.
  */
 package com.google.android.gms.maps.model;
 
@@ -9,19 +9,19 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class aa
+public final class TileOverlayOptionsCreator
     implements Parcelable.Creator
 {
 
-    public aa()
+    public TileOverlayOptionsCreator()
     {
     }
 
     /**
-     * Absent fields keep the values set here; id 5 starts true, so the branch of y.writeToParcel
-     * that omits it leaves g at y's default.
+     * Absent fields keep the values set here; id 5 starts true, so the branch of
+     * TileOverlayOptions.writeToParcel that omits it leaves g at its default.
      */
-    public static y a(Parcel parcel)
+    public static TileOverlayOptions a(Parcel parcel)
     {
         int end = com.google.android.gms.common.a.a.b.a(parcel);
         int versionCode = 0;
@@ -59,10 +59,10 @@ public final class aa
         {
             throw new com.google.android.gms.common.a.a.c((new StringBuilder("Overread allowed size end=")).append(end).toString(), parcel);
         }
-        return new y(versionCode, binder, firstFlag, value, secondFlag);
+        return new TileOverlayOptions(versionCode, binder, firstFlag, value, secondFlag);
     }
 
-    static void a(y options, Parcel parcel)
+    static void a(TileOverlayOptions options, Parcel parcel)
     {
         int i = com.google.android.gms.common.a.a.d.a(parcel);
         com.google.android.gms.common.a.a.d.a(parcel, 1, options.a());
@@ -82,6 +82,6 @@ public final class aa
     @Override
     public final Object[] newArray(int i)
     {
-        return new y[i];
+        return new TileOverlayOptions[i];
     }
 }
