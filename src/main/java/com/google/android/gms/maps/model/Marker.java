@@ -7,27 +7,28 @@ package com.google.android.gms.maps.model;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.cl;
+import com.google.android.gms.maps.model.internal.IMarkerDelegate;
 
-public final class n
+public final class Marker
 {
 
-  private final com.google.android.gms.maps.model.internal.m a;
+  private final IMarkerDelegate delegate;
 
-  public n(com.google.android.gms.maps.model.internal.m marker)
+  public Marker(IMarkerDelegate marker)
   {
-    a = (com.google.android.gms.maps.model.internal.m)cl.a(marker);
+    delegate = cl.a(marker);
   }
 
   @Override
   public final boolean equals(Object other)
   {
-    if(!(other instanceof n))
+    if(!(other instanceof Marker))
       return false;
     boolean result;
     try
     {
       // The remote side decides equality, comparing the two wrapped handles.
-      result = a.a(((n)other).a);
+      result = delegate.equalsRemote(((Marker)other).delegate);
     }
     catch(RemoteException e)
     {
@@ -41,7 +42,7 @@ public final class n
   {
     try
     {
-      return a.k();
+      return delegate.hashCodeRemote();
     }
     catch(RemoteException e)
     {
