@@ -14,7 +14,7 @@ public final class LatLng
   implements a
 {
   public static final LatLngCreator CREATOR = new LatLngCreator();
-  private final int versionCode;
+  private final int d_3;
   public final double longitude;
   public final double latitude;
 
@@ -29,7 +29,7 @@ public final class LatLng
    */
   LatLng(int version, double latitude, double longitude)
   {
-    versionCode = version;
+    d_3 = version;
     // Wrap longitude into [-180, 180)
     if(-180D <= longitude && longitude < 180D)
       this.longitude = longitude;
@@ -41,7 +41,7 @@ public final class LatLng
 
   final int a()
   {
-    return versionCode;
+    return d_3;
   }
 
   @Override
@@ -58,7 +58,7 @@ public final class LatLng
       if(!(obj instanceof LatLng))
         return false;
       LatLng other = (LatLng)obj;
-      // Comparing raw bits means 0.0 and -0.0 differ while two NaN values match. The version
+      // Comparing raw bits means 0.0 and -0.0 differ while two NaN values match. The version d_3
       // is not compared.
       if(Double.doubleToLongBits(latitude) != Double.doubleToLongBits(other.latitude) || Double.doubleToLongBits(longitude) != Double.doubleToLongBits(other.longitude))
         return false;
@@ -79,11 +79,13 @@ public final class LatLng
   @Override
   public final String toString()
   {
+    double lat = latitude;
+    double lng = longitude;
     StringBuilder string = new StringBuilder(60);
     string.append("lat/lng: (");
-    string.append(latitude);
+    string.append(lat);
     string.append(",");
-    string.append(longitude);
+    string.append(lng);
     string.append(")");
     return string.toString();
   }
@@ -95,7 +97,7 @@ public final class LatLng
     if(bo.a())
     {
       int i = d.a(parcel);
-      d.a(parcel, 1, versionCode);
+      d.a(parcel, 1, d_3);
       d.a(parcel, 2, latitude);
       d.a(parcel, 3, longitude);
       d.a(parcel, i);
