@@ -1,6 +1,6 @@
 /*
  * Builder-style options object: setters return this for chaining, getters expose each field, and
- * writeToParcel gives the tagged layout that CREATOR reads back. The icon is kept as an a_2 and is
+ * writeToParcel gives the tagged layout that CREATOR reads back. The icon, a BitmapDescriptor, is
  * turned back into an IBinder only when written. The no-arg constructor sets the defaults. The
  * package constructor, used by CREATOR, resets those defaults and then takes every value from its
  * arguments.
@@ -12,6 +12,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.a.a.a;
 import com.google.android.gms.common.a.a.d;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.a.bo;
 
 public final class MarkerOptions
@@ -24,7 +25,7 @@ public final class MarkerOptions
   private boolean j;
   private final int b;
   private boolean k_2;
-  private a_2 f;
+  private BitmapDescriptor f;
   private float m;
   private float n;
   private LatLng c;
@@ -68,7 +69,7 @@ public final class MarkerOptions
     if(iconBinder == null)
       f = null;
     else
-      f = new a_2(com.google.android.gms.a.k.a(iconBinder));
+      f = new BitmapDescriptor(IObjectWrapper.Stub.asInterface(iconBinder));
     this.g = anchorU;
     this.h = anchorV;
     this.i = draggable;
@@ -105,7 +106,7 @@ public final class MarkerOptions
     if(f == null)
       return null;
     else
-      return f.a().asBinder();
+      return f.getRemoteObject().asBinder();
   }
 
   public final MarkerOptions anchorCenter()
