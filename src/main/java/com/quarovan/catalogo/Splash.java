@@ -140,12 +140,12 @@ public class Splash extends ActionBarActivity {
 	}
 	 
 	private boolean checkPlayServices() {
-		 int status = com.google.android.gms.common.b.a(this);
+		 int status = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		 // A status of 0 means the services are available. A resolvable error shows the system
 		 // dialog, and any other error closes the splash.
 		 if (status != 0) {
-		      if (com.google.android.gms.common.b.b(status)) {
-		    	  com.google.android.gms.common.b.a(status,this).show();
+		      if (com.google.android.gms.common.GooglePlayServicesUtil.isUserRecoverableError(status)) {
+		    	  com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(status,this).show();
 		      } else {
 		    	  finish();
 		      }
