@@ -30,7 +30,7 @@ public class GCMIntentService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		String message = "";
 		Bundle extras = intent.getExtras();
-		com.google.android.gms.b.a.a(this);
+		com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this);
 		// resolve the GCM message type; plain messages default to "gcm"
 		String messageType;
 		// Intents with any other action get a null type, fall through every branch below and keep
