@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' obfuscated reference helper (com.google.android.gms.internal.cl):
+ * Stand-in for Play services' reference helper com.google.android.gms.internal.cl:
  * a(x) hands back x.
  */
 package com.google.android.gms.internal;

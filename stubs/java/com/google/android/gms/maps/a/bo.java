@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maps library's obfuscated switch (com.google.android.gms.maps.a.bo) that picks
- * the inline parcel writers of maps.model. It answers false, so every value class writes through its
+ * Stand-in for the maps library's switch com.google.android.gms.maps.a.bo, which picks the inline
+ * parcel writers of maps.model. It answers false, so every value class writes through its
  * creator's full writer.
  */
 package com.google.android.gms.maps.a;

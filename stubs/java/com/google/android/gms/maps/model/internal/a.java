@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maps library's remote delegate interface (com.google.android.gms.maps.model.internal.a):
- * only the two calls s makes, equality with another delegate and the hash code.
+ * Stand-in for the maps library's remote delegate interface (maps.model.internal.a): only the
+ * two calls s makes, equality with another delegate and the hash code.
  */
 package com.google.android.gms.maps.model.internal;
 
