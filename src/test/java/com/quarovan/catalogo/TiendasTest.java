@@ -80,7 +80,7 @@ public class TiendasTest {
 		assertEquals(getafe, map.cameraTarget);
 		assertEquals(1, map.markers.size());
 		MarkerOptions marker = map.markers.get(0);
-		assertEquals(Arrays.asList(getafe, "Tienda Getafe"), Arrays.asList(marker.d(), marker.e()));
+		assertEquals(Arrays.asList(getafe, "Tienda Getafe"), Arrays.asList(marker.getPosition(), marker.getTitle()));
 		assertEquals(1, map.lines.size());
 		assertEquals(Arrays.asList(USER, getafe), map.lines.get(0).c());
 	}

@@ -116,7 +116,7 @@ public final class MarkerOptions
     return this;
   }
 
-  public final LatLng d()
+  public final LatLng getPosition()
   {
     return c;
   }
@@ -127,57 +127,57 @@ public final class MarkerOptions
     return 0;
   }
 
-  public final String e()
+  public final String getTitle()
   {
     return d_3;
   }
 
-  public final String f()
+  public final String getSnippet()
   {
     return e;
   }
 
-  public final float g()
+  public final float getAnchorU()
   {
     return g;
   }
 
-  public final float h()
+  public final float getAnchorV()
   {
     return h;
   }
 
-  public final boolean i()
+  public final boolean isDraggable()
   {
     return i;
   }
 
-  public final boolean j()
+  public final boolean isVisible()
   {
     return j;
   }
 
-  public final boolean k()
+  public final boolean isFlat()
   {
     return k_2;
   }
 
-  public final float l()
+  public final float getRotation()
   {
     return l;
   }
 
-  public final float m()
+  public final float getInfoWindowAnchorU()
   {
     return m;
   }
 
-  public final float n()
+  public final float getInfoWindowAnchorV()
   {
     return n;
   }
 
-  public final float o()
+  public final float getAlpha()
   {
     return o;
   }

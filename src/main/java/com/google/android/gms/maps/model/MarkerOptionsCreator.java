@@ -123,20 +123,20 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
   {
     int v = d.a(dest);
     d.a(dest, 1, value.a());
-    d.a(dest, 2, value.d(), flags);
-    d.a(dest, 3, value.e());
-    d.a(dest, 4, value.f());
+    d.a(dest, 2, value.getPosition(), flags);
+    d.a(dest, 3, value.getTitle());
+    d.a(dest, 4, value.getSnippet());
     // b() turns the stored icon back into an IBinder, or into null, for id 5.
     d.a(dest, 5, value.b());
-    d.a(dest, 6, value.g());
-    d.a(dest, 7, value.h());
-    d.a(dest, 8, value.i());
-    d.a(dest, 9, value.j());
-    d.a(dest, 10, value.k());
-    d.a(dest, 11, value.l());
-    d.a(dest, 12, value.m());
-    d.a(dest, 13, value.n());
-    d.a(dest, 14, value.o());
+    d.a(dest, 6, value.getAnchorU());
+    d.a(dest, 7, value.getAnchorV());
+    d.a(dest, 8, value.isDraggable());
+    d.a(dest, 9, value.isVisible());
+    d.a(dest, 10, value.isFlat());
+    d.a(dest, 11, value.getRotation());
+    d.a(dest, 12, value.getInfoWindowAnchorU());
+    d.a(dest, 13, value.getInfoWindowAnchorV());
+    d.a(dest, 14, value.getAlpha());
     d.a(dest, v);
   }
 

@@ -65,19 +65,19 @@ public class ParcelRoundTripTest
     {
         MarkerOptions marker = (MarkerOptions) roundTrip(new MarkerOptions(2, new LatLng(1, 2), "Tienda", "Centro", binder, 0.1F, 0.2F, true, false, true, 45F, 0.3F, 0.4F, 0.6F), MarkerOptions.CREATOR);
         assertEquals(2, marker.a());
-        assertEquals(new LatLng(1, 2), marker.d());
-        assertEquals("Tienda", marker.e());
-        assertEquals("Centro", marker.f());
+        assertEquals(new LatLng(1, 2), marker.getPosition());
+        assertEquals("Tienda", marker.getTitle());
+        assertEquals("Centro", marker.getSnippet());
         assertSame(binder, marker.b());
-        assertEquals(0.1F, marker.g(), 0);
-        assertEquals(0.2F, marker.h(), 0);
-        assertEquals(true, marker.i());
-        assertEquals(false, marker.j());
-        assertEquals(true, marker.k());
-        assertEquals(45F, marker.l(), 0);
-        assertEquals(0.3F, marker.m(), 0);
-        assertEquals(0.4F, marker.n(), 0);
-        assertEquals(0.6F, marker.o(), 0);
+        assertEquals(0.1F, marker.getAnchorU(), 0);
+        assertEquals(0.2F, marker.getAnchorV(), 0);
+        assertEquals(true, marker.isDraggable());
+        assertEquals(false, marker.isVisible());
+        assertEquals(true, marker.isFlat());
+        assertEquals(45F, marker.getRotation(), 0);
+        assertEquals(0.3F, marker.getInfoWindowAnchorU(), 0);
+        assertEquals(0.4F, marker.getInfoWindowAnchorV(), 0);
+        assertEquals(0.6F, marker.getAlpha(), 0);
 
         ArrayList<LatLng> points = new ArrayList<LatLng>(Arrays.asList(new LatLng(1, 2), new LatLng(3, 4)));
         PolylineOptions line = (PolylineOptions) roundTrip(new PolylineOptions(4, points, 12F, 0xff00ff00, 1.5F, false, true), PolylineOptions.CREATOR);
