@@ -82,7 +82,7 @@ public class TiendasTest {
 		MarkerOptions marker = map.markers.get(0);
 		assertEquals(Arrays.asList(getafe, "Tienda Getafe"), Arrays.asList(marker.getPosition(), marker.getTitle()));
 		assertEquals(1, map.lines.size());
-		assertEquals(Arrays.asList(USER, getafe), map.lines.get(0).c());
+		assertEquals(Arrays.asList(USER, getafe), map.lines.get(0).getPoints());
 	}
 
 	@Test

@@ -68,19 +68,19 @@ public final class PolygonOptions
     return b;
   }
 
-  final List b()
+  final List getHoles()
   {
     return d_3;
   }
 
-  public final List c()
+  public final List getPoints()
   {
     // Returns the stored list itself, so changes made by the caller show up in what is later
     // written to the parcel.
     return c;
   }
 
-  public final float d()
+  public final float getWidth()
   {
     return e;
   }
@@ -91,27 +91,27 @@ public final class PolygonOptions
     return 0;
   }
 
-  public final int e()
+  public final int getColor()
   {
     return f;
   }
 
-  public final int f()
+  public final int getJointType()
   {
     return g;
   }
 
-  public final float g()
+  public final float getZIndex()
   {
     return h;
   }
 
-  public final boolean h()
+  public final boolean isVisible()
   {
     return i;
   }
 
-  public final boolean i()
+  public final boolean isGeodesic()
   {
     return j;
   }

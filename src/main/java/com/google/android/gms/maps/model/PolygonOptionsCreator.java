@@ -17,14 +17,14 @@ public final class PolygonOptionsCreator
     {
         int i = com.google.android.gms.common.a.a.d.a(parcel);
         com.google.android.gms.common.a.a.d.a(parcel, 1, options.a());
-        com.google.android.gms.common.a.a.d.b(parcel, options.c());
-        com.google.android.gms.common.a.a.d.c(parcel, options.b());
-        com.google.android.gms.common.a.a.d.a(parcel, 4, options.d());
-        com.google.android.gms.common.a.a.d.a(parcel, 5, options.e());
-        com.google.android.gms.common.a.a.d.a(parcel, 6, options.f());
-        com.google.android.gms.common.a.a.d.a(parcel, 7, options.g());
-        com.google.android.gms.common.a.a.d.a(parcel, 8, options.h());
-        com.google.android.gms.common.a.a.d.a(parcel, 9, options.i());
+        com.google.android.gms.common.a.a.d.b(parcel, options.getPoints());
+        com.google.android.gms.common.a.a.d.c(parcel, options.getHoles());
+        com.google.android.gms.common.a.a.d.a(parcel, 4, options.getWidth());
+        com.google.android.gms.common.a.a.d.a(parcel, 5, options.getColor());
+        com.google.android.gms.common.a.a.d.a(parcel, 6, options.getJointType());
+        com.google.android.gms.common.a.a.d.a(parcel, 7, options.getZIndex());
+        com.google.android.gms.common.a.a.d.a(parcel, 8, options.isVisible());
+        com.google.android.gms.common.a.a.d.a(parcel, 9, options.isGeodesic());
         com.google.android.gms.common.a.a.d.a(parcel, i);
     }
 

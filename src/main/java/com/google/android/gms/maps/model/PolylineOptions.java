@@ -75,12 +75,12 @@ public final class PolylineOptions
         return this;
     }
 
-    public final List c()
+    public final List getPoints()
     {
         return c;
     }
 
-    public final float d()
+    public final float getWidth()
     {
         return d;
     }
@@ -91,22 +91,22 @@ public final class PolylineOptions
         return 0;
     }
 
-    public final int e()
+    public final int getColor()
     {
         return e;
     }
 
-    public final float f()
+    public final float getZIndex()
     {
         return f;
     }
 
-    public final boolean g()
+    public final boolean isVisible()
     {
         return g;
     }
 
-    public final boolean h()
+    public final boolean isGeodesic()
     {
         return h;
     }

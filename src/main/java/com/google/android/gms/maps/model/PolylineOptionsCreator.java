@@ -39,7 +39,7 @@ public final class PolylineOptionsCreator
                 versionCode = com.google.android.gms.common.a.a.b.e(parcel, header);
                 break;
             case 2:
-                // Stays null unless field 2 is present, so c() may return null on objects read
+                // Stays null unless field 2 is present, so getPoints() may give null on objects read
                 // here.
                 items = com.google.android.gms.common.a.a.b.b(parcel, header, LatLng.CREATOR);
                 break;
@@ -82,12 +82,12 @@ public final class PolylineOptionsCreator
     {
         int i = com.google.android.gms.common.a.a.d.a(parcel);
         com.google.android.gms.common.a.a.d.a(parcel, 1, options.a());
-        com.google.android.gms.common.a.a.d.b(parcel, options.c());
-        com.google.android.gms.common.a.a.d.a(parcel, 3, options.d());
-        com.google.android.gms.common.a.a.d.a(parcel, 4, options.e());
-        com.google.android.gms.common.a.a.d.a(parcel, 5, options.f());
-        com.google.android.gms.common.a.a.d.a(parcel, 6, options.g());
-        com.google.android.gms.common.a.a.d.a(parcel, 7, options.h());
+        com.google.android.gms.common.a.a.d.b(parcel, options.getPoints());
+        com.google.android.gms.common.a.a.d.a(parcel, 3, options.getWidth());
+        com.google.android.gms.common.a.a.d.a(parcel, 4, options.getColor());
+        com.google.android.gms.common.a.a.d.a(parcel, 5, options.getZIndex());
+        com.google.android.gms.common.a.a.d.a(parcel, 6, options.isVisible());
+        com.google.android.gms.common.a.a.d.a(parcel, 7, options.isGeodesic());
         com.google.android.gms.common.a.a.d.a(parcel, i);
     }
 

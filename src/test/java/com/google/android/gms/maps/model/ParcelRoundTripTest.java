@@ -82,25 +82,25 @@ public class ParcelRoundTripTest
         ArrayList<LatLng> points = new ArrayList<LatLng>(Arrays.asList(new LatLng(1, 2), new LatLng(3, 4)));
         PolylineOptions line = (PolylineOptions) roundTrip(new PolylineOptions(4, points, 12F, 0xff00ff00, 1.5F, false, true), PolylineOptions.CREATOR);
         assertEquals(4, line.a());
-        assertEquals(points, line.c());
-        assertEquals(12F, line.d(), 0);
-        assertEquals(0xff00ff00, line.e());
-        assertEquals(1.5F, line.f(), 0);
-        assertEquals(false, line.g());
-        assertEquals(true, line.h());
+        assertEquals(points, line.getPoints());
+        assertEquals(12F, line.getWidth(), 0);
+        assertEquals(0xff00ff00, line.getColor());
+        assertEquals(1.5F, line.getZIndex(), 0);
+        assertEquals(false, line.isVisible());
+        assertEquals(true, line.isGeodesic());
 
         ArrayList<ArrayList<LatLng>> holes = new ArrayList<ArrayList<LatLng>>();
         holes.add(new ArrayList<LatLng>(Arrays.asList(new LatLng(1.5, 2.5), new LatLng(2, 3), new LatLng(2.5, 2.5))));
         PolygonOptions polygon = (PolygonOptions) roundTrip(new PolygonOptions(5, points, holes, 3F, 0x11223344, 2, 4.5F, false, true), PolygonOptions.CREATOR);
         assertEquals(5, polygon.a());
-        assertEquals(points, polygon.c());
-        assertEquals(holes, polygon.b());
-        assertEquals(3F, polygon.d(), 0);
-        assertEquals(0x11223344, polygon.e());
-        assertEquals(2, polygon.f());
-        assertEquals(4.5F, polygon.g(), 0);
-        assertEquals(false, polygon.h());
-        assertEquals(true, polygon.i());
+        assertEquals(points, polygon.getPoints());
+        assertEquals(holes, polygon.getHoles());
+        assertEquals(3F, polygon.getWidth(), 0);
+        assertEquals(0x11223344, polygon.getColor());
+        assertEquals(2, polygon.getJointType());
+        assertEquals(4.5F, polygon.getZIndex(), 0);
+        assertEquals(false, polygon.isVisible());
+        assertEquals(true, polygon.isGeodesic());
     }
 
     @Test
