@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maps library's unchecked remote failure (com.google.android.gms.maps.model.v), which
- * n and s throw in place of a RemoteException.
+ * Stand-in for the maps library's unchecked remote failure (com.google.android.gms.maps.model.v),
+ * which Marker and s throw in place of a RemoteException.
  */
 package com.google.android.gms.maps.model;
 
