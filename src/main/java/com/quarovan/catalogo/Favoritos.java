@@ -239,7 +239,7 @@ public class Favoritos extends ActionBarActivity {
 		}
 	}
 
-	public final void applySort() {
+	public final void applyPriceSort() {
 		// With 0 or 1 items there is nothing to reorder. In that case sortOrder is not flipped
 		// either, so the next sort keeps the same direction.
 		if (favoritesStore.size() > 1) {
@@ -254,8 +254,8 @@ public class Favoritos extends ActionBarActivity {
 		}
 	}
 
-	public final void applyReverseSort() {
-		// Same as applySort, but it sorts by name. Because both methods share sortOrder, mixing
+	public final void applyNameSort() {
+		// Same as applyPriceSort, but it sorts by name. Because both methods share sortOrder, mixing
 		// them alternates the direction across the two keys.
 		if (favoritesStore.size() > 1) {
 			favoritesStore.sortByName(sortOrder);

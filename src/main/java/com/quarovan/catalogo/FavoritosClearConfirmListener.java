@@ -15,7 +15,7 @@ final class FavoritosClearConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The sort is applied before the dialog is cancelled.
-        favoritos.applySort();
+        favoritos.applyPriceSort();
         favoritos.dialog.cancel();
     }
 }

@@ -15,7 +15,7 @@ final class FavoritosRemoveConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The sort is applied before the dialog is cancelled.
-        favoritos.applyReverseSort();
+        favoritos.applyNameSort();
         favoritos.dialog.cancel();
     }
 }

@@ -3,7 +3,7 @@
  * action bar. onCreate reads the client name from the local database and the subcategory from the
  * intent, gets the cart, and starts ListaProductosLoadTask. onCreateOptionsMenu finds the cart
  * badge and search widgets and hands them to listener objects. The badge is refreshed again on
- * restart, and the sort dialog sends the user's choice back into applySort or applyReverseSort.
+ * restart, and the sort dialog sends the user's choice back into applyPriceSort or applyNameSort.
  */
 package com.quarovan.catalogo;
 
@@ -245,7 +245,7 @@ public class ListaProductos extends ActionBarActivity{
 		}
 	}
 
-	public final void applySort() {
+	public final void applyPriceSort() {
 		// With fewer than two products there is nothing to sort, and sortOrder stays unchanged.
 		if (productStore.getCount() > 1) {
 			productStore.sortByPrice(sortOrder);
@@ -257,8 +257,8 @@ public class ListaProductos extends ActionBarActivity{
 		}
 	}
 
-	public final void applyReverseSort() {
-		// Name-based counterpart of applySort, sharing the same alternating sortOrder.
+	public final void applyNameSort() {
+		// Name-based counterpart of applyPriceSort, sharing the same alternating sortOrder.
 		if (productStore.getCount() > 1) {
 			productStore.sortByName(sortOrder);
 			gridView.setAdapter(adapter);

@@ -15,7 +15,7 @@ final class ListaProductosClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The sort is applied before the dialog is cancelled.
-        productos.applySort();
+        productos.applyPriceSort();
         productos.orderDialog.cancel();
     }
 }

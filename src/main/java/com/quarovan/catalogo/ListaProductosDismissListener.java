@@ -15,7 +15,7 @@ final class ListaProductosDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The sort is applied before the dialog is cancelled.
-        productos.applyReverseSort();
+        productos.applyNameSort();
         productos.orderDialog.cancel();
     }
 }

@@ -206,7 +206,7 @@ public class Novedades extends ActionBarActivity {
 	/**
 	 * Sorts the list by price with the current mode, then toggles the mode
 	 */
-	public final void sortAscending() {
+	public final void applyPriceSort() {
 
 		// Zero or one item needs no sorting, and sortMode is left unchanged in that case.
 		if (productStore != null && productStore.getCount() > 1) {
@@ -216,7 +216,7 @@ public class Novedades extends ActionBarActivity {
 			grid.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 			// Flipping the mode after each sort means the next price sort runs the other way. The
-			// mode is shared with sortDescending, so one sort can change what the other does next.
+			// mode is shared with applyNameSort, so one sort can change what the other does next.
 			if (sortMode == 0)
 				sortMode = 1;
 			else
@@ -229,11 +229,9 @@ public class Novedades extends ActionBarActivity {
 	/**
 	 * Sorts the list by name with the current mode, then toggles the mode
 	 */
-	public final void sortDescending() {
+	public final void applyNameSort() {
 
 		if (productStore != null && productStore.getCount() > 1) {
-			// Despite the method name, the direction depends on sortMode, so the first press uses
-			// mode 0 whichever way that sorts.
 			productStore.sortByName(sortMode);
 
 			grid.setAdapter(adapter);

@@ -12,7 +12,7 @@ final class NovedadesFilterListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.novedades.sortAscending();
+        this.novedades.applyPriceSort();
         this.novedades.orderDialog.cancel();
     }
 

@@ -12,7 +12,7 @@ final class NovedadesSecondActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.novedades.sortDescending();
+        this.novedades.applyNameSort();
         this.novedades.orderDialog.cancel();
     }
 

@@ -32,7 +32,7 @@ import com.quarovan.catalogo.help.ConnectionChecker;
 public class Ofertas extends ActionBarActivity {
 	
 	GridView gridView;
-	int layoutMode = 0;
+	int sortOrder = 0;
 	TextView titleView;
 	TextView counterView;
 	TextView emptyView;
@@ -174,30 +174,30 @@ public class Ofertas extends ActionBarActivity {
     }
 
 	/**
-	 * Sorts by price in the direction given by layoutMode, then flips layoutMode so the next call
+	 * Sorts by price in the direction given by sortOrder, then flips sortOrder so the next call
 	 * reverses the order. With one item or none it does nothing and the direction stays as it is.
 	 */
-	public final void toggleFirstMode() {
+	public final void applyPriceSort() {
 		if(productList.getCount() > 1){
-			productList.sortByPrice(layoutMode);
+			productList.sortByPrice(sortOrder);
 			// The adapter is set again before notifying so the grid redraws from the first
 			// position.
 			gridView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
-			layoutMode = (layoutMode == 0) ? 1 : 0;
+			sortOrder = (sortOrder == 0) ? 1 : 0;
 		}
 	}	
 	
 	/**
-	 * Same as toggleFirstMode but sorts by name. Both modes share layoutMode, so switching between
+	 * Same as applyPriceSort but sorts by name. Both methods share sortOrder, so switching between
 	 * price and name keeps the alternating direction.
 	 */
-	public final void toggleSecondMode() {
+	public final void applyNameSort() {
 		if(productList.getCount() > 1){
-			productList.sortByName(layoutMode);
+			productList.sortByName(sortOrder);
 			gridView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
-			layoutMode = (layoutMode == 0) ? 1 : 0;
+			sortOrder = (sortOrder == 0) ? 1 : 0;
 		}
 		
 	}

@@ -12,7 +12,7 @@ final class OfertasFilterListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.ofertas.toggleFirstMode();
+        this.ofertas.applyPriceSort();
         this.ofertas.dialog.cancel();
     }
 

@@ -12,7 +12,7 @@ final class OfertasSecondActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.ofertas.toggleSecondMode();
+        this.ofertas.applyNameSort();
         this.ofertas.dialog.cancel();
     }
 

@@ -33,7 +33,7 @@ import com.quarovan.catalogo.help.ConnectionChecker;
 public class SearchActivity extends ActionBarActivity {
 	
 	GridView gridView;
-	int layoutMode = 0;
+	int sortOrder = 0;
 	TextView titleView;
 	TextView counterView;
 	TextView emptyView;
@@ -199,23 +199,23 @@ public class SearchActivity extends ActionBarActivity {
         }
     }
 
-	public final void toggleFirstMode() {
-		// Flips layoutMode after each sort so repeated presses alternate the order. With one
+	public final void applyPriceSort() {
+		// Flips sortOrder after each sort so repeated presses alternate the order. With one
 		// result or none, nothing changes.
 		if(productList.getCount() > 1){
-			productList.sortByPrice(layoutMode);
+			productList.sortByPrice(sortOrder);
 			gridView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
-			layoutMode = (layoutMode == 0) ? 1 : 0;
+			sortOrder = (sortOrder == 0) ? 1 : 0;
 		}
 	}	
 	
-	public final void toggleSecondMode() {
+	public final void applyNameSort() {
 		if(productList.getCount() > 1){
-			productList.sortByName(layoutMode);
+			productList.sortByName(sortOrder);
 			gridView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
-			layoutMode = (layoutMode == 0) ? 1 : 0;
+			sortOrder = (sortOrder == 0) ? 1 : 0;
 		}
 		
 	}

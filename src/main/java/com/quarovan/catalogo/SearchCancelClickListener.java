@@ -12,7 +12,7 @@ final class SearchCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-        this.activity.toggleFirstMode();
+        this.activity.applyPriceSort();
         this.activity.dialog.cancel();
 	}
 

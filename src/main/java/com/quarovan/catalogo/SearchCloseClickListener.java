@@ -12,7 +12,7 @@ final class SearchCloseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-	    this.activity.toggleSecondMode();
+	    this.activity.applyNameSort();
         this.activity.dialog.cancel();
 	}
 
