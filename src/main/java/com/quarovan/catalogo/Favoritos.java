@@ -178,10 +178,10 @@ public class Favoritos extends ActionBarActivity {
 						.findViewById(R.id.Button_precio);
 				// Each button gets a listener built with this activity, so the listener can reach
 				// the dialog field and the sort methods.
-				dialog_precio.setOnClickListener(new FavoritosClearConfirmListener(this));
+				dialog_precio.setOnClickListener(new FavoritosPriceSortListener(this));
 				Button dialog_nombre = (Button) dialog
 						.findViewById(R.id.Button_nombre);
-				dialog_nombre.setOnClickListener(new FavoritosRemoveConfirmListener(this));
+				dialog_nombre.setOnClickListener(new FavoritosNameSortListener(this));
 				// ColorDrawable(0) is fully transparent, so only the custom layout's own shapes
 				// show around the dialog.
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

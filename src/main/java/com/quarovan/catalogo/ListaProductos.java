@@ -212,10 +212,10 @@ public class ListaProductos extends ActionBarActivity{
 				dialog_label.setText(R.string.dialog_order);
 				Button dialog_precio = (Button) orderDialog
 						.findViewById(R.id.Button_precio);
-				dialog_precio.setOnClickListener(new ListaProductosClearListener(this));
+				dialog_precio.setOnClickListener(new ListaProductosPriceSortListener(this));
 				Button dialog_nombre = (Button) orderDialog
 						.findViewById(R.id.Button_nombre);
-				dialog_nombre.setOnClickListener(new ListaProductosDismissListener(this));
+				dialog_nombre.setOnClickListener(new ListaProductosNameSortListener(this));
 				// A transparent window background lets only the custom order layout show.
 				orderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				orderDialog.show();

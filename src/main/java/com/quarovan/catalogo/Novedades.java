@@ -176,11 +176,11 @@ public class Novedades extends ActionBarActivity {
 			Button precioButton = (Button) orderDialog
 					.findViewById(R.id.Button_precio);
 			precioButton
-					.setOnClickListener(new NovedadesFilterListener(this));
+					.setOnClickListener(new NovedadesPriceSortListener(this));
 
 			Button nombreButton = (Button) orderDialog
 					.findViewById(R.id.Button_nombre);
-			nombreButton.setOnClickListener(new NovedadesSecondActionListener(
+			nombreButton.setOnClickListener(new NovedadesNameSortListener(
 					this));
 
 			orderDialog.getWindow()

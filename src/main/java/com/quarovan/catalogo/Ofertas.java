@@ -147,9 +147,9 @@ public class Ofertas extends ActionBarActivity {
     				tv.setTypeface(typeface);
     				tv.setText(R.string.dialog_order);
     				Button dialogButton1 = (Button) dialog.findViewById(R.id.Button_precio);
-    				dialogButton1.setOnClickListener(new OfertasFilterListener(Ofertas.this));
+    				dialogButton1.setOnClickListener(new OfertasPriceSortListener(Ofertas.this));
     				Button dialogButton2 = (Button) dialog.findViewById(R.id.Button_nombre);
-    				dialogButton2.setOnClickListener(new OfertasSecondActionListener(Ofertas.this));
+    				dialogButton2.setOnClickListener(new OfertasNameSortListener(Ofertas.this));
     				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     				dialog.show();
     			}

@@ -175,9 +175,9 @@ public class SearchActivity extends ActionBarActivity {
 					tv.setTypeface(typeface);
 					tv.setText(R.string.dialog_order);
 					Button dialogButton1 = (Button) dialog.findViewById(R.id.Button_precio);
-					dialogButton1.setOnClickListener(new SearchCancelClickListener(SearchActivity.this));
+					dialogButton1.setOnClickListener(new SearchPriceSortListener(SearchActivity.this));
 					Button dialogButton2 = (Button) dialog.findViewById(R.id.Button_nombre);
-					dialogButton2.setOnClickListener(new SearchCloseClickListener(SearchActivity.this));
+					dialogButton2.setOnClickListener(new SearchNameSortListener(SearchActivity.this));
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					dialog.show();
 				}

@@ -3,12 +3,12 @@ package com.quarovan.catalogo;
 import android.view.View;
 
 /**
- * Applies the reverse sort and closes the order dialog.
+ * Applies the name sort and closes the order dialog.
  */
-final class ListaProductosDismissListener implements View.OnClickListener {
+final class ListaProductosNameSortListener implements View.OnClickListener {
     final ListaProductos productos;
     
-    ListaProductosDismissListener(ListaProductos productos) {
+    ListaProductosNameSortListener(ListaProductos productos) {
         this.productos = productos;
     }
     

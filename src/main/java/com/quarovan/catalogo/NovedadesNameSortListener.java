@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class NovedadesSecondActionListener implements View.OnClickListener {
+final class NovedadesNameSortListener implements View.OnClickListener {
 
     final Novedades novedades;
 
-    NovedadesSecondActionListener(final Novedades novedades) {
+    NovedadesNameSortListener(final Novedades novedades) {
         this.novedades = novedades;
     }
 

@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class OfertasFilterListener implements View.OnClickListener {
+final class OfertasPriceSortListener implements View.OnClickListener {
 
     final Ofertas ofertas;
 
-    OfertasFilterListener(final Ofertas ofertas) {
+    OfertasPriceSortListener(final Ofertas ofertas) {
         this.ofertas = ofertas;
     }
 

@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class SearchCancelClickListener implements View.OnClickListener {
+final class SearchPriceSortListener implements View.OnClickListener {
 
 	final SearchActivity activity;
 
-	SearchCancelClickListener(SearchActivity searchActivity) {
+	SearchPriceSortListener(SearchActivity searchActivity) {
 		this.activity = searchActivity;
 	}
 

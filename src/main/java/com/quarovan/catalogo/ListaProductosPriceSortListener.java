@@ -3,12 +3,12 @@ package com.quarovan.catalogo;
 import android.view.View;
 
 /**
- * Applies the ascending sort and closes the order dialog.
+ * Applies the price sort and closes the order dialog.
  */
-final class ListaProductosClearListener implements View.OnClickListener {
+final class ListaProductosPriceSortListener implements View.OnClickListener {
     final ListaProductos productos;
     
-    ListaProductosClearListener(ListaProductos productos) {
+    ListaProductosPriceSortListener(ListaProductos productos) {
         this.productos = productos;
     }
     

@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class OfertasSecondActionListener implements View.OnClickListener {
+final class OfertasNameSortListener implements View.OnClickListener {
 
     final Ofertas ofertas;
 
-    OfertasSecondActionListener(final Ofertas ofertas) {
+    OfertasNameSortListener(final Ofertas ofertas) {
         this.ofertas = ofertas;
     }
 

@@ -3,19 +3,19 @@ package com.quarovan.catalogo;
 import android.view.View;
 
 /**
- * Applies the reverse sort and closes the dialog.
+ * Applies the price sort and closes the dialog.
  */
-final class FavoritosRemoveConfirmListener implements View.OnClickListener {
+final class FavoritosPriceSortListener implements View.OnClickListener {
     final Favoritos favoritos;
     
-    FavoritosRemoveConfirmListener(Favoritos favoritos) {
+    FavoritosPriceSortListener(Favoritos favoritos) {
         this.favoritos = favoritos;
     }
     
     @Override
     public final void onClick(View v) {
         // The sort is applied before the dialog is cancelled.
-        favoritos.applyNameSort();
+        favoritos.applyPriceSort();
         favoritos.dialog.cancel();
     }
 }

@@ -3,19 +3,19 @@ package com.quarovan.catalogo;
 import android.view.View;
 
 /**
- * Applies the ascending sort and closes the dialog.
+ * Applies the name sort and closes the dialog.
  */
-final class FavoritosClearConfirmListener implements View.OnClickListener {
+final class FavoritosNameSortListener implements View.OnClickListener {
     final Favoritos favoritos;
     
-    FavoritosClearConfirmListener(Favoritos favoritos) {
+    FavoritosNameSortListener(Favoritos favoritos) {
         this.favoritos = favoritos;
     }
     
     @Override
     public final void onClick(View v) {
         // The sort is applied before the dialog is cancelled.
-        favoritos.applyPriceSort();
+        favoritos.applyNameSort();
         favoritos.dialog.cancel();
     }
 }

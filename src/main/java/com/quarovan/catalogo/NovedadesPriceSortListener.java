@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class NovedadesFilterListener implements View.OnClickListener {
+final class NovedadesPriceSortListener implements View.OnClickListener {
 
     final Novedades novedades;
 
-    NovedadesFilterListener(final Novedades novedades) {
+    NovedadesPriceSortListener(final Novedades novedades) {
         this.novedades = novedades;
     }
 

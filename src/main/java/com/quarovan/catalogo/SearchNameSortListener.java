@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class SearchCloseClickListener implements View.OnClickListener {
+final class SearchNameSortListener implements View.OnClickListener {
 
 	final SearchActivity activity;
 
-	SearchCloseClickListener(SearchActivity searchActivity) {
+	SearchNameSortListener(SearchActivity searchActivity) {
 		this.activity = searchActivity;
 	}
 
