@@ -76,8 +76,8 @@ public class Cesta extends ActionBarActivity {
 	Handler handler = new Handler();
 	boolean dialogShown = false;
 	boolean paused = false;
-	boolean longPressActive = false;
-	boolean bulkLongPressActive = false;
+	boolean incrementHeld = false;
+	boolean decrementHeld = false;
 
 	AsyncTask loadTask;
 	ConnectionChecker jsonParser;

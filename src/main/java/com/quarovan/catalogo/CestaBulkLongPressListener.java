@@ -12,7 +12,7 @@ final class CestaBulkLongPressListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View v) {
-        c.bulkLongPressActive = true;
+        c.decrementHeld = true;
         c.handler.post(new CestaRefreshRunnable(c));
         return false;
 	}

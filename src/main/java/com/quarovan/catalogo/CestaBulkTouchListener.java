@@ -14,8 +14,8 @@ final class CestaBulkTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-            if(c.bulkLongPressActive)
-            	c.bulkLongPressActive = false;
+            if(c.decrementHeld)
+            	c.decrementHeld = false;
         return false;
 	}
 

@@ -12,7 +12,7 @@ final class CestaLongPressListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View v) {
-        c.longPressActive = true;
+        c.incrementHeld = true;
         c.handler.post(new CestaRefreshRunnable(c));
         return false;
 	}

@@ -14,8 +14,8 @@ final class CestaTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-            if(c.longPressActive)
-            	c.longPressActive = false;
+            if(c.incrementHeld)
+            	c.incrementHeld = false;
         return false;
 	}
 

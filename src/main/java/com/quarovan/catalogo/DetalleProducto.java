@@ -94,11 +94,11 @@ public class DetalleProducto extends ActionBarActivity {
     Typeface typeface;
 	
     // Flags
-	boolean isLoaded = false;
+	boolean incrementHeld = false;
 	/**
 	 * Flags are initialised here; this file does not read or write them anywhere else.
 	 */
-	boolean isPending = false;
+	boolean decrementHeld = false;
 	
 	Menu menu;
 	String nombreCliente;

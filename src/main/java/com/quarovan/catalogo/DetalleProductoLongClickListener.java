@@ -15,7 +15,7 @@ final class DetalleProductoLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View v) {
         // The repeat task keeps rescheduling itself only while this flag stays true.
-        producto.isLoaded = true;
+        producto.incrementHeld = true;
         producto.handler.post(new DetalleProductoRepeatTask(producto));
         // Returning false leaves the long click unconsumed, so normal click handling still runs.
         return false;

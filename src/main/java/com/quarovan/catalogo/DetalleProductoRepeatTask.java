@@ -12,15 +12,15 @@ final class DetalleProductoRepeatTask implements Runnable {
     
     @Override
     public final void run() {
-        // isLoaded is checked first, so if both flags are set the quantity increases.
-        if (producto.isLoaded) {
+        // incrementHeld is checked first, so if both flags are set the quantity increases.
+        if (producto.incrementHeld) {
             producto.increaseCantidad();
             // The next tick comes 200 ms later. Example: a 1 second hold gives about five steps.
             producto.handler.postDelayed(new DetalleProductoRepeatTask(producto), 200);
         }
-        else if (producto.isPending) {
+        else if (producto.decrementHeld) {
             producto.decreaseCantidad();
-            // Decreases repeat at the same 200 ms rate while isPending stays set.
+            // Decreases repeat at the same 200 ms rate while decrementHeld stays set.
             producto.handler.postDelayed(new DetalleProductoRepeatTask(producto), 200);
         }
     }

@@ -18,8 +18,8 @@ final class DetalleProductoTouchListener implements View.OnTouchListener {
         // CANCEL is checked too, so the repeat also stops when the gesture is aborted, not only on
         // release.
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (producto.isLoaded) {
-                producto.isLoaded = false;
+            if (producto.incrementHeld) {
+                producto.incrementHeld = false;
             }
         }
         // Returning false lets the view go on with its own click and long-click handling.

@@ -3,7 +3,7 @@ package com.quarovan.catalogo;
 import android.view.View;
 
 /**
- * A long press sets isPending and starts DetalleProductoRepeatTask, which repeats while the press
+ * A long press sets decrementHeld and starts DetalleProductoRepeatTask, which repeats while the press
  * lasts.
  */
 final class ProductoLongClickListener implements View.OnLongClickListener{
@@ -25,8 +25,8 @@ final class ProductoLongClickListener implements View.OnLongClickListener{
 
 	@Override
 	public boolean onLongClick(View v) {
-		//seteamos isPending en true, para complementar el listener ProductoTouchListener.
-		detalleProducto.isPending = true;
+		//seteamos decrementHeld en true, para complementar el listener ProductoTouchListener.
+		detalleProducto.decrementHeld = true;
 		//al producirse el click largo, se lanza la tarea repetitiva.		
 		detalleProducto.handler.post(new DetalleProductoRepeatTask(detalleProducto));		
 		// Returns false so the long press is not consumed and other handlers still see it.

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Clears DetalleProducto.isPending when the touch ends or is cancelled, so the repeat started by
+ * Clears DetalleProducto.decrementHeld when the touch ends or is cancelled, so the repeat started by
  * the long press stops.
  */
 final class ProductoTouchListener implements View.OnTouchListener {
@@ -28,9 +28,9 @@ final class ProductoTouchListener implements View.OnTouchListener {
 		// running.
 		if (event.getAction() == MotionEvent.ACTION_UP	|| event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if (detalleProducto.isPending)
+            if (detalleProducto.decrementHeld)
             {
-            	detalleProducto.isPending = false;
+            	detalleProducto.decrementHeld = false;
             }
         }
 		// Returns false so the click and long-click handling still get the event.
