@@ -451,14 +451,14 @@ public class Cesta extends ActionBarActivity {
 				.findViewById(R.id.ic_mas);
 		plusButton.setOnClickListener(new CestaIncrementListener(cesta));
 		plusButton
-				.setOnLongClickListener(new CestaLongPressListener(cesta));
-		plusButton.setOnTouchListener(new CestaTouchListener(cesta));
+				.setOnLongClickListener(new CestaIncrementLongPressListener(cesta));
+		plusButton.setOnTouchListener(new CestaIncrementTouchListener(cesta));
 		ImageView minusButton = (ImageView) cesta.dialog
 				.findViewById(R.id.ic_menos);
 		minusButton.setOnClickListener(new CestaDecrementListener(cesta));
 		minusButton
-				.setOnLongClickListener(new CestaBulkLongPressListener(cesta));
-		minusButton.setOnTouchListener(new CestaBulkTouchListener(cesta));
+				.setOnLongClickListener(new CestaDecrementLongPressListener(cesta));
+		minusButton.setOnTouchListener(new CestaDecrementTouchListener(cesta));
 		((Button) cesta.dialog.findViewById(R.id.Button_si))
 				.setOnClickListener(new CestaUpdateClickListener(cesta,
 						position));

@@ -296,13 +296,13 @@ public class DetalleProducto extends ActionBarActivity {
     	    img_mas.setOnClickListener(new DetalleProductoIncrementListener(this));
     	    // Separate click, long-click and touch listeners on each button support both single
     	    // steps and held presses.
-    	    img_mas.setOnLongClickListener(new DetalleProductoLongClickListener(this));
-    	    img_mas.setOnTouchListener(new DetalleProductoTouchListener(this));
+    	    img_mas.setOnLongClickListener(new DetalleProductoIncrementLongClickListener(this));
+    	    img_mas.setOnTouchListener(new DetalleProductoIncrementTouchListener(this));
     	    
     	    ImageView img_menos = (ImageView) dialog.findViewById(R.id.ic_menos);
     	    img_menos.setOnClickListener(new DetalleProductoDecrementListener(this));
-    	    img_menos.setOnLongClickListener(new ProductoLongClickListener(this));
-    	    img_menos.setOnTouchListener(new ProductoTouchListener(this));
+    	    img_menos.setOnLongClickListener(new DetalleProductoDecrementLongClickListener(this));
+    	    img_menos.setOnTouchListener(new DetalleProductoDecrementTouchListener(this));
     	    
     	    Button confirm_button = (Button) dialog.findViewById(R.id.Button_si);
     	    confirm_button.setOnClickListener(new ProductoAddToCartListener(this));

@@ -6,7 +6,7 @@ import android.view.View;
  * A long press sets decrementHeld and starts DetalleProductoRepeatTask, which repeats while the press
  * lasts.
  */
-final class ProductoLongClickListener implements View.OnLongClickListener{
+final class DetalleProductoDecrementLongClickListener implements View.OnLongClickListener{
 
 	/*
 	 * este componente (listener) activa, con un click largo, la tarea repetitiva de DetalleProducto.
@@ -18,14 +18,14 @@ final class ProductoLongClickListener implements View.OnLongClickListener{
 	/*
 	 * constructor que se utiliza para instanciar el objeto.
 	 */
-	ProductoLongClickListener(DetalleProducto d){
+	DetalleProductoDecrementLongClickListener(DetalleProducto d){
 		super();
 		detalleProducto = d;
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
-		//seteamos decrementHeld en true, para complementar el listener ProductoTouchListener.
+		//seteamos decrementHeld en true, para complementar el listener DetalleProductoDecrementTouchListener.
 		detalleProducto.decrementHeld = true;
 		//al producirse el click largo, se lanza la tarea repetitiva.		
 		detalleProducto.handler.post(new DetalleProductoRepeatTask(detalleProducto));		

@@ -2,17 +2,17 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaLongPressListener implements View.OnLongClickListener {
+final class CestaDecrementLongPressListener implements View.OnLongClickListener {
 
 	final Cesta c;
 
-	CestaLongPressListener(Cesta cesta) {
+	CestaDecrementLongPressListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
 	@Override
 	public final boolean onLongClick(View v) {
-        c.incrementHeld = true;
+        c.decrementHeld = true;
         c.handler.post(new CestaRefreshRunnable(c));
         return false;
 	}

@@ -3,19 +3,19 @@ package com.quarovan.catalogo;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class CestaBulkTouchListener implements View.OnTouchListener {
+final class CestaIncrementTouchListener implements View.OnTouchListener {
 
 	final Cesta c;
 
-	CestaBulkTouchListener(Cesta cesta) {
+	CestaIncrementTouchListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-            if(c.decrementHeld)
-            	c.decrementHeld = false;
+            if(c.incrementHeld)
+            	c.incrementHeld = false;
         return false;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts auto-repeat when the button is held; the touch listener stops it.
  */
-final class DetalleProductoLongClickListener implements View.OnLongClickListener {
+final class DetalleProductoIncrementLongClickListener implements View.OnLongClickListener {
     final DetalleProducto producto;
     
-    DetalleProductoLongClickListener(DetalleProducto producto) {
+    DetalleProductoIncrementLongClickListener(DetalleProducto producto) {
         this.producto = producto;
     }
     

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Ends a press-and-hold repeat by clearing the flag that the repeat task checks.
  */
-final class DetalleProductoTouchListener implements View.OnTouchListener {
+final class DetalleProductoIncrementTouchListener implements View.OnTouchListener {
     final DetalleProducto producto;
     
-    DetalleProductoTouchListener(DetalleProducto producto) {
+    DetalleProductoIncrementTouchListener(DetalleProducto producto) {
         this.producto = producto;
     };
     

@@ -7,18 +7,18 @@ import android.view.View;
  * Clears DetalleProducto.decrementHeld when the touch ends or is cancelled, so the repeat started by
  * the long press stops.
  */
-final class ProductoTouchListener implements View.OnTouchListener {
+final class DetalleProductoDecrementTouchListener implements View.OnTouchListener {
 
 	//objeto principal.
 	final DetalleProducto detalleProducto;
 	/*
-	 * componente complementario del ProductoLongClickListener      
+	 * componente complementario del DetalleProductoDecrementLongClickListener      
 	 */
 	
 	/*
 	 * constructor que se utiliza para instanciar el objeto.
 	 */
-	ProductoTouchListener(DetalleProducto d){
+	DetalleProductoDecrementTouchListener(DetalleProducto d){
 		super();
 		detalleProducto = d;
 	}
