@@ -45,14 +45,14 @@ public class Splash extends ActionBarActivity {
     int launchState = 0;
 	String emptyText = "";
 	Typeface typeface;
-	String extraData;
+	String poblacion;
 	AsyncTask loadTask;
 	Dialog dialog;
 	
 	int clienteId;
 	String usuario;
-	String pass;
 	String correo;
+	String direccion;
 	
 	ConnectionChecker helper;
     GoogleCloudMessaging gcm;
@@ -73,17 +73,17 @@ public class Splash extends ActionBarActivity {
 		findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
 		DatabaseManager dbManager = new DatabaseManager(getApplicationContext());	
 		dbManager.open();
-		// Keeps the columns of the last row in "clientes": id, user, password, email and
-		// extraData. If there are no rows, the fields keep their defaults.
+		// Keeps the columns of the last row in "clientes": id, user, email, address and
+		// town. If there are no rows, the fields keep their defaults.
 		Cursor cursor = dbManager.query("clientes",new String[0]);
 		if (cursor != null){
 	        if (cursor.moveToFirst()) {
 	            do {
 	            	clienteId = cursor.getInt(0);
 		            usuario = cursor.getString(1);
-		            pass = cursor.getString(2);
-		            correo = cursor.getString(3);
-		            extraData = cursor.getString(4);	            				            	
+		            correo = cursor.getString(2);
+		            direccion = cursor.getString(3);
+		            poblacion = cursor.getString(4);	            				            	
 	            } while(cursor.moveToNext());
 	        }
 	        cursor.close();

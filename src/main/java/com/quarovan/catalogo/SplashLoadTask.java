@@ -119,9 +119,9 @@ final class SplashLoadTask extends AsyncTask {
                     		bbdd.delete("clientes", null);
                     		s.clienteId = 0;
                     		s.usuario = null;
-                    		s.pass = null;
                     		s.correo = null;
-                    		s.extraData = null;
+                    		s.direccion = null;
+                    		s.poblacion = null;
                     		bbdd.close();
                     		correcto = true;
                     	}
@@ -165,9 +165,9 @@ final class SplashLoadTask extends AsyncTask {
         			
         			s.clienteId = clientObj.getInt("idcliente");
         			s.usuario = clientObj.getString("usuario");
-        			s.pass = clientObj.getString("correo");
-        			s.correo = clientObj.getString("direccion");
-        			s.extraData = clientObj.getString("poblacion");
+        			s.correo = clientObj.getString("correo");
+        			s.direccion = clientObj.getString("direccion");
+        			s.poblacion = clientObj.getString("poblacion");
         			
         			resultado = true; 
         		}

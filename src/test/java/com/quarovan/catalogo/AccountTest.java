@@ -90,8 +90,8 @@ public class AccountTest {
 		assertEquals(0, menu.getIntExtra("extra", -1));
 		assertEquals(Arrays.asList("21", "4.95", "30", "pedidos@catalogo.example", "912 345 678", "600 123 456"),
 				Arrays.asList(localRow("generales")).subList(1, 7));
-		// Splash keeps the server's correo in its pass field (gap list §4)
-		assertEquals("maria@correo.example", splash.pass);
+		// Splash keeps the client row the server sends back
+		assertEquals("maria@correo.example", splash.correo);
 		assertEquals("maria", localRow("clientes")[1]);
 	}
 
