@@ -46,14 +46,14 @@ final class GcmRegisterTask extends AsyncTask {
             if (splash.gcm == null) {
             	splash.gcm = GoogleCloudMessaging.getInstance(splash.getApplicationContext());
             }
-            splash.emptyText = splash.gcm.register(PROJECT_NUMBER);
+            splash.registrationId = splash.gcm.register(PROJECT_NUMBER);
             
             splash.getApplicationContext();
-            registroOk = Splash.registerDevice(splash.emptyText);
+            registroOk = Splash.registerDevice(splash.registrationId);
             if (registroOk) {
 				splash.getApplicationContext();
-				Splash.storeRegistrationId(splash, splash.emptyText);
-            	result = "Dispositivo registrado, idRegistro="+splash.emptyText;
+				Splash.storeRegistrationId(splash, splash.registrationId);
+            	result = "Dispositivo registrado, idRegistro="+splash.registrationId;
             }
         } catch (IOException ex) {
         	result = "Error registro CGM:" + ex.getMessage();

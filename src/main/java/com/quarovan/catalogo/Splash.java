@@ -43,7 +43,7 @@ public class Splash extends ActionBarActivity {
      * message. Otherwise it stays 0.
      */
     int launchState = 0;
-	String emptyText = "";
+	String registrationId = "";
 	Typeface typeface;
 	String poblacion;
 	AsyncTask loadTask;

@@ -60,8 +60,8 @@ final class SplashLoadTask extends AsyncTask {
 		super.onPostExecute(resultado);
         if (resultado) {
         	this.s.getApplicationContext();
-        	this.s.emptyText = Splash.getRegistrationId(this.s);
-        	if(this.s.emptyText.equals(""))
+        	this.s.registrationId = Splash.getRegistrationId(this.s);
+        	if(this.s.registrationId.equals(""))
         		new GcmRegisterTask(s, (byte) 0).execute(null, null, null);
         	Intent intent = new Intent();
             intent.setClass(this.s.getApplicationContext(), MainActivity.class);
