@@ -102,15 +102,15 @@ final class LoginTask extends AsyncTask<Object, Integer, Boolean> {
                     this.activity.clientId = registro.getInt("idcliente");
                     this.activity.userName = registro.getString("usuario");
                     this.activity.email = registro.getString("correo");
-                    this.activity.phone = registro.getString("direccion");
-                    this.activity.address = registro.getString("poblacion");
+                    this.activity.address = registro.getString("direccion");
+                    this.activity.town = registro.getString("poblacion");
 
                     final ContentValues values = new ContentValues();
                     values.put("id", this.activity.clientId);
                     values.put("usuario", this.activity.userName);
                     values.put("correo", this.activity.email);
-                    values.put("direccion", this.activity.phone);
-                    values.put("poblacion", this.activity.address);
+                    values.put("direccion", this.activity.address);
+                    values.put("poblacion", this.activity.town);
                     database.insert("clientes", values);
                     database.close();
                     result = true;

@@ -44,7 +44,7 @@ public class MainActivity extends ActionBarActivity {
 	Button newsButton;
 	Button aboutButton;
 
-	String generalInfo;
+	String companyMail;
 	public ImageLoader store;
 
 	int clientId;
@@ -52,8 +52,8 @@ public class MainActivity extends ActionBarActivity {
 
 	String password;
 	String email;
-	String phone;
 	String address;
+	String town;
 	ConnectionChecker helper;
 	AsyncTask syncTask;
 	AsyncTask otherTask;
@@ -138,15 +138,15 @@ public class MainActivity extends ActionBarActivity {
 		DatabaseManager db = new DatabaseManager(getApplicationContext());
 		db.open();
 
-		// Each loop pass overwrites generalInfo, so with several rows only the last row's column 4
-		// is kept. If the table is empty, generalInfo stays null.
+		// Each loop pass overwrites companyMail, so with several rows only the last row's column 4
+		// is kept. If the table is empty, companyMail stays null.
 		Cursor cursor = db.query("generales", new String[0]);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				do {
 					// String.valueOf turns a SQL NULL into the text "null" instead of leaving the
 					// field null.
-					generalInfo = String.valueOf(cursor.getString(4));
+					companyMail = String.valueOf(cursor.getString(4));
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -168,8 +168,8 @@ public class MainActivity extends ActionBarActivity {
 					clientId = cursor.getInt(0);
 					userName = cursor.getString(1);
 					email = cursor.getString(2);
-					phone =cursor.getString(3);
-					address = cursor.getString(4);
+					address =cursor.getString(3);
+					town = cursor.getString(4);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();

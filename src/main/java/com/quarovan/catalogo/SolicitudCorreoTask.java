@@ -41,7 +41,7 @@ final class SolicitudCorreoTask extends AsyncTask<Object, Integer, Boolean> {
         //Si hay conexión a Internet en este momento
         if (this.activity.helper.isConnected()) {
             final List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-            parameters.add(new BasicNameValuePair("mail", this.activity.generalInfo));
+            parameters.add(new BasicNameValuePair("mail", this.activity.companyMail));
             parameters.add(new BasicNameValuePair("nombre", this.activity.nickname));
             parameters.add(new BasicNameValuePair("correo", this.activity.email));
             final JsonHttpClient jsonHttpClient = new JsonHttpClient();
