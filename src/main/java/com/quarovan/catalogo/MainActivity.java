@@ -31,9 +31,9 @@ public class MainActivity extends ActionBarActivity {
 
 	Dialog dialog;
 
-	EditText pwdField1;
-	EditText pwdField2;
-	EditText pwdField3;
+	EditText nicknameField;
+	EditText passwordField;
+	EditText emailField;
 
 	TextView problemText;
 
@@ -251,7 +251,7 @@ public class MainActivity extends ActionBarActivity {
 	}
 
 	/**
-	 * pwdField1, pwdField2 and problemText are pointed at views in this dialog, and listeners read
+	 * nicknameField, passwordField and problemText are pointed at views in this dialog, and listeners read
 	 * them later through those fields.
 	 */
 	private Dialog showLoginDialog() {
@@ -263,8 +263,8 @@ public class MainActivity extends ActionBarActivity {
 		tView.setTypeface(typeface);
 		tView.setText(R.string.dialog_login);
 
-		pwdField1 = (EditText) dialog.findViewById(R.id.EditText_Pwd1);
-		pwdField2 = (EditText) dialog.findViewById(R.id.EditText_Pwd2);
+		nicknameField = (EditText) dialog.findViewById(R.id.EditText_Pwd1);
+		passwordField = (EditText) dialog.findViewById(R.id.EditText_Pwd2);
 
 		problemText = (TextView) dialog.findViewById(R.id.TextView_PwdProblem);
 
@@ -281,7 +281,7 @@ public class MainActivity extends ActionBarActivity {
 
 	// Dialog asking for the data needed to request a new account
 	static Dialog showRegisterRequestDialog(MainActivity activity) {
-		// This overwrites the dialog field and reuses pwdField1 and problemText, so any earlier
+		// This overwrites the dialog field and reuses nicknameField and problemText, so any earlier
 		// login popup can no longer be reached through them.
 		activity.dialog = new Dialog(activity);
 		activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -291,8 +291,8 @@ public class MainActivity extends ActionBarActivity {
 		tView.setTypeface(activity.typeface);
 		tView.setText(R.string.solic_alta);
 
-		activity.pwdField1 = (EditText) activity.dialog.findViewById(R.id.EditText_Pwd1);
-		activity.pwdField3 = (EditText) activity.dialog.findViewById(R.id.EditText_Pwd3);
+		activity.nicknameField = (EditText) activity.dialog.findViewById(R.id.EditText_Pwd1);
+		activity.emailField = (EditText) activity.dialog.findViewById(R.id.EditText_Pwd3);
 
 		activity.problemText = (TextView) activity.dialog.findViewById(R.id.TextView_PwdProblem);
 

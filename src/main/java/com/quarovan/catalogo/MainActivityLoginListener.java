@@ -15,8 +15,8 @@ final class MainActivityLoginListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Both values are stored on the activity for LoginTask to read.
-        activity.nickname = activity.pwdField1.getText().toString();
-        activity.password = activity.pwdField2.getText().toString();
+        activity.nickname = activity.nicknameField.getText().toString();
+        activity.password = activity.passwordField.getText().toString();
         // They have filled the fields?
         if (MainActivity.bothNotEmpty(activity.nickname, activity.password)) {
             // Send login retrieval task to background thread

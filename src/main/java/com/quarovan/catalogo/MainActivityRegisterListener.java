@@ -14,9 +14,9 @@ final class MainActivityRegisterListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.nickname = activity.pwdField1.getText().toString();
+        activity.nickname = activity.nicknameField.getText().toString();
         // Both values are stored on the activity for SolicitudCorreoTask to read.
-        activity.email = activity.pwdField3.getText().toString();
+        activity.email = activity.emailField.getText().toString();
         // They have filled the fields?
         if (MainActivity.bothNotEmpty(activity.nickname, activity.email)) {
             // Send email task to background thread
