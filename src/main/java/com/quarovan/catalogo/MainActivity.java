@@ -45,7 +45,7 @@ public class MainActivity extends ActionBarActivity {
 	Button aboutButton;
 
 	String companyMail;
-	public ImageLoader store;
+	public ImageLoader imageLoader;
 
 	int clientId;
 	String userName;
@@ -55,8 +55,8 @@ public class MainActivity extends ActionBarActivity {
 	String address;
 	String town;
 	ConnectionChecker helper;
-	AsyncTask syncTask;
-	AsyncTask otherTask;
+	AsyncTask loginTask;
+	AsyncTask requestTask;
 	String nickname;
 	
 

@@ -19,9 +19,9 @@ final class MainActivityExitListener implements View.OnClickListener {
         // The dialog is cancelled before finish so it does not outlive the activity.
         activity.dialog.cancel();
         // clear the image cache
-        activity.store = new ImageLoader(activity.getBaseContext());
+        activity.imageLoader = new ImageLoader(activity.getBaseContext());
         // A fresh loader is created just to clear the shared cache.
-        activity.store.clear();
+        activity.imageLoader.clear();
         activity.finish();
     }
 }

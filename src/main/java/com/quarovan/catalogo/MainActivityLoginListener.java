@@ -20,9 +20,9 @@ final class MainActivityLoginListener implements View.OnClickListener {
         // They have filled the fields?
         if (MainActivity.bothNotEmpty(activity.nickname, activity.password)) {
             // Send login retrieval task to background thread
-            activity.syncTask = new LoginTask(activity);
+            activity.loginTask = new LoginTask(activity);
             // A new task is created for each attempt, because an AsyncTask runs only once.
-            activity.syncTask.execute(new Void[0]);
+            activity.loginTask.execute(new Void[0]);
         }
         else activity.showLoginError();
     }

@@ -20,9 +20,9 @@ final class MainActivityRegisterListener implements View.OnClickListener {
         // They have filled the fields?
         if (MainActivity.bothNotEmpty(activity.nickname, activity.email)) {
             // Send email task to background thread
-            activity.otherTask = new SolicitudCorreoTask(activity);
+            activity.requestTask = new SolicitudCorreoTask(activity);
             // A new task is created for each attempt, because an AsyncTask runs only once.
-            activity.otherTask.execute(new Void[0]);
+            activity.requestTask.execute(new Void[0]);
         }
         else activity.showRegistError();
     }
