@@ -79,10 +79,10 @@ public class Cesta extends ActionBarActivity {
 	boolean incrementHeld = false;
 	boolean decrementHeld = false;
 
-	AsyncTask loadTask;
-	ConnectionChecker jsonParser;
+	AsyncTask saveTask;
+	ConnectionChecker connectionChecker;
 
-	CestaAdapter adapter3;
+	CestaAdapter adapter;
 	GridView gridview;
 	TextView list_empty1;
 	TextView list_empty2;
@@ -167,10 +167,10 @@ public class Cesta extends ActionBarActivity {
 		}
 		dbManager2.close();
 		cart = Cart.getInstance(getApplicationContext());
-		adapter3 = new CestaAdapter(this, getApplicationContext());
+		adapter = new CestaAdapter(this, getApplicationContext());
 
 		gridview = (GridView) findViewById(R.id.gridview);
-		gridview.setAdapter(adapter3);
+		gridview.setAdapter(adapter);
 		gridview.setOnItemClickListener(new CestaItemClickListener(this));
 
 		updateTotals();

@@ -20,8 +20,8 @@ final class CestaConfirmListener implements View.OnClickListener {
         {
             // Campos correctos: cerrar ventana y lanzar la tarea
             c.dialog.cancel();
-            c.loadTask = new CestaSaveTask(c, (byte) 0);
-            c.loadTask.execute(new Void[0]);
+            c.saveTask = new CestaSaveTask(c, (byte) 0);
+            c.saveTask.execute(new Void[0]);
         }
         else {
             c.showAddressError();

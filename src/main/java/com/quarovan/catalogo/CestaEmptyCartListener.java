@@ -18,7 +18,7 @@ final class CestaEmptyCartListener implements View.OnClickListener {
         	// Actualizar importes
         	c.updateCounter();
             c.updateTotals();
-            c.adapter3.notifyDataSetChanged();
+            c.adapter.notifyDataSetChanged();
             c.showToast("Carrito vacio.");
         } else
         	c.showToast(".");

@@ -21,7 +21,7 @@ final class CestaRemoveItemListener implements View.OnClickListener {
         	// Actualizar importes
         	c.updateCounter();
             c.updateTotals();
-            c.adapter3.notifyDataSetChanged();
+            c.adapter.notifyDataSetChanged();
             c.showToast("Producto eliminado del carrito.");
         } else
         	c.showToast(".");

@@ -109,11 +109,11 @@ final class CestaSaveTask extends AsyncTask
 
     protected final Object doInBackground(Object aobj[])
     {
-        cesta.jsonParser = new ConnectionChecker(cesta);
+        cesta.connectionChecker = new ConnectionChecker(cesta);
         boolean flag = false;
         boolean saveOrderFlag;
         Boolean boolean1;
-        if (!cesta.jsonParser.isConnected())
+        if (!cesta.connectionChecker.isConnected())
         {
             // Dismissed from the background thread when there is no connection; onPostExecute
             // dismisses it again.
@@ -190,7 +190,7 @@ final class CestaSaveTask extends AsyncTask
             {
                 cesta.updateCounter();
                 cesta.updateTotals();
-                cesta.adapter3.notifyDataSetChanged();
+                cesta.adapter.notifyDataSetChanged();
                 Cesta.showOrderFinishedDialog(cesta);
             } else
             {
@@ -202,7 +202,7 @@ final class CestaSaveTask extends AsyncTask
             // have changed or removed lines.
             cesta.updateCounter();
             cesta.updateTotals();
-            cesta.adapter3.notifyDataSetChanged();
+            cesta.adapter.notifyDataSetChanged();
             cesta.dialog.cancel();
             Cesta.showOrderModifiedDialog(cesta);
         }

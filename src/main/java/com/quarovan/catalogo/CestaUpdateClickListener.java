@@ -32,7 +32,7 @@ final class CestaUpdateClickListener implements View.OnClickListener {
         	// Actualizar importes
         	c.updateCounter();
             c.updateTotals();
-            c.adapter3.notifyDataSetChanged();
+            c.adapter.notifyDataSetChanged();
             c.showToast("Cantidad actualizada.");
         } else
         	c.showToast(".");
