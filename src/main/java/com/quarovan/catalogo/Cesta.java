@@ -76,8 +76,8 @@ public class Cesta extends ActionBarActivity {
 	Handler handler = new Handler();
 	boolean dialogShown = false;
 	boolean paused = false;
-	boolean incrementHeld = false;
-	boolean decrementHeld = false;
+	boolean autoIncrement = false;
+	boolean autoDecrement = false;
 
 	AsyncTask saveTask;
 	ConnectionChecker connectionChecker;
@@ -451,14 +451,14 @@ public class Cesta extends ActionBarActivity {
 				.findViewById(R.id.ic_mas);
 		plusButton.setOnClickListener(new CestaIncrementListener(cesta));
 		plusButton
-				.setOnLongClickListener(new CestaIncrementLongPressListener(cesta));
-		plusButton.setOnTouchListener(new CestaIncrementTouchListener(cesta));
+				.setOnLongClickListener(new CestaIncreaseLongClickListener(cesta));
+		plusButton.setOnTouchListener(new CestaIncreaseTouchListener(cesta));
 		ImageView minusButton = (ImageView) cesta.dialog
 				.findViewById(R.id.ic_menos);
 		minusButton.setOnClickListener(new CestaDecrementListener(cesta));
 		minusButton
-				.setOnLongClickListener(new CestaDecrementLongPressListener(cesta));
-		minusButton.setOnTouchListener(new CestaDecrementTouchListener(cesta));
+				.setOnLongClickListener(new CestaDecreaseLongClickListener(cesta));
+		minusButton.setOnTouchListener(new CestaDecreaseTouchListener(cesta));
 		((Button) cesta.dialog.findViewById(R.id.Button_si))
 				.setOnClickListener(new CestaUpdateClickListener(cesta,
 						position));

@@ -16,13 +16,13 @@ final class CestaRefreshRunnable implements Runnable
     {
         // Each run schedules a new copy of itself, so the loop stops only when both flags are
         // cleared; increment wins if both are set.
-        if (cesta.incrementHeld)
+        if (cesta.autoIncrement)
         {
             cesta.incrementQuantity();
             cesta.handler.postDelayed(new CestaRefreshRunnable(cesta), 200L);
         }
         else
-        if (cesta.decrementHeld)
+        if (cesta.autoDecrement)
         {
             cesta.decrementQuantity();
             cesta.handler.postDelayed(new CestaRefreshRunnable(cesta), 200L);

@@ -94,11 +94,11 @@ public class DetalleProducto extends ActionBarActivity {
     Typeface typeface;
 	
     // Flags
-	boolean incrementHeld = false;
+	boolean autoIncrement = false;
 	/**
 	 * Flags are initialised here; this file does not read or write them anywhere else.
 	 */
-	boolean decrementHeld = false;
+	boolean autoDecrement = false;
 	
 	Menu menu;
 	String nombreCliente;

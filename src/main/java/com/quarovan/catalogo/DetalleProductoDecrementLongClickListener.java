@@ -3,7 +3,7 @@ package com.quarovan.catalogo;
 import android.view.View;
 
 /**
- * A long press sets decrementHeld and starts DetalleProductoRepeatTask, which repeats while the press
+ * A long press sets autoDecrement and starts DetalleProductoRepeatTask, which repeats while the press
  * lasts.
  */
 final class DetalleProductoDecrementLongClickListener implements View.OnLongClickListener{
@@ -25,8 +25,8 @@ final class DetalleProductoDecrementLongClickListener implements View.OnLongClic
 
 	@Override
 	public boolean onLongClick(View v) {
-		//seteamos decrementHeld en true, para complementar el listener DetalleProductoDecrementTouchListener.
-		detalleProducto.decrementHeld = true;
+		//seteamos autoDecrement en true, para complementar el listener DetalleProductoDecrementTouchListener.
+		detalleProducto.autoDecrement = true;
 		//al producirse el click largo, se lanza la tarea repetitiva.		
 		detalleProducto.handler.post(new DetalleProductoRepeatTask(detalleProducto));		
 		// Returns false so the long press is not consumed and other handlers still see it.

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Clears DetalleProducto.decrementHeld when the touch ends or is cancelled, so the repeat started by
+ * Clears DetalleProducto.autoDecrement when the touch ends or is cancelled, so the repeat started by
  * the long press stops.
  */
 final class DetalleProductoDecrementTouchListener implements View.OnTouchListener {
@@ -28,9 +28,9 @@ final class DetalleProductoDecrementTouchListener implements View.OnTouchListene
 		// running.
 		if (event.getAction() == MotionEvent.ACTION_UP	|| event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if (detalleProducto.decrementHeld)
+            if (detalleProducto.autoDecrement)
             {
-            	detalleProducto.decrementHeld = false;
+            	detalleProducto.autoDecrement = false;
             }
         }
 		// Returns false so the click and long-click handling still get the event.

@@ -15,7 +15,7 @@ final class DetalleProductoIncrementLongClickListener implements View.OnLongClic
     @Override
     public final boolean onLongClick(View v) {
         // The repeat task keeps rescheduling itself only while this flag stays true.
-        producto.incrementHeld = true;
+        producto.autoIncrement = true;
         producto.handler.post(new DetalleProductoRepeatTask(producto));
         // Returning false leaves the long click unconsumed, so normal click handling still runs.
         return false;

@@ -18,8 +18,8 @@ final class DetalleProductoIncrementTouchListener implements View.OnTouchListene
         // CANCEL is checked too, so the repeat also stops when the gesture is aborted, not only on
         // release.
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (producto.incrementHeld) {
-                producto.incrementHeld = false;
+            if (producto.autoIncrement) {
+                producto.autoIncrement = false;
             }
         }
         // Returning false lets the view go on with its own click and long-click handling.

@@ -12,15 +12,15 @@ final class DetalleProductoRepeatTask implements Runnable {
     
     @Override
     public final void run() {
-        // incrementHeld is checked first, so if both flags are set the quantity increases.
-        if (producto.incrementHeld) {
+        // autoIncrement is checked first, so if both flags are set the quantity increases.
+        if (producto.autoIncrement) {
             producto.increaseCantidad();
             // The next tick comes 200 ms later. Example: a 1 second hold gives about five steps.
             producto.handler.postDelayed(new DetalleProductoRepeatTask(producto), 200);
         }
-        else if (producto.decrementHeld) {
+        else if (producto.autoDecrement) {
             producto.decreaseCantidad();
-            // Decreases repeat at the same 200 ms rate while decrementHeld stays set.
+            // Decreases repeat at the same 200 ms rate while autoDecrement stays set.
             producto.handler.postDelayed(new DetalleProductoRepeatTask(producto), 200);
         }
     }

@@ -3,19 +3,19 @@ package com.quarovan.catalogo;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class CestaIncrementTouchListener implements View.OnTouchListener {
+final class CestaDecreaseTouchListener implements View.OnTouchListener {
 
 	final Cesta c;
 
-	CestaIncrementTouchListener(Cesta cesta) {
+	CestaDecreaseTouchListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-            if(c.incrementHeld)
-            	c.incrementHeld = false;
+            if(c.autoDecrement)
+            	c.autoDecrement = false;
         return false;
 	}
 

@@ -3,19 +3,19 @@ package com.quarovan.catalogo;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class CestaDecrementTouchListener implements View.OnTouchListener {
+final class CestaIncreaseTouchListener implements View.OnTouchListener {
 
 	final Cesta c;
 
-	CestaDecrementTouchListener(Cesta cesta) {
+	CestaIncreaseTouchListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-            if(c.decrementHeld)
-            	c.decrementHeld = false;
+            if(c.autoIncrement)
+            	c.autoIncrement = false;
         return false;
 	}
 

@@ -2,17 +2,17 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaDecrementLongPressListener implements View.OnLongClickListener {
+final class CestaIncreaseLongClickListener implements View.OnLongClickListener {
 
 	final Cesta c;
 
-	CestaDecrementLongPressListener(Cesta cesta) {
+	CestaIncreaseLongClickListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
 	@Override
 	public final boolean onLongClick(View v) {
-        c.decrementHeld = true;
+        c.autoIncrement = true;
         c.handler.post(new CestaRefreshRunnable(c));
         return false;
 	}
