@@ -425,7 +425,7 @@ public class Cesta extends ActionBarActivity {
 		((Button) cesta.dialog.findViewById(R.id.Button_si))
 				.setOnClickListener(new CestaRemoveItemListener(cesta, position));
 		((Button) cesta.dialog.findViewById(R.id.Button_no))
-				.setOnClickListener(new CestaAbortDialogListener(cesta));
+				.setOnClickListener(new CestaDeleteItemCancelListener(cesta));
 		cesta.dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 		cesta.dialog.show();
@@ -487,7 +487,7 @@ public class Cesta extends ActionBarActivity {
 		((Button) cesta.dialog.findViewById(R.id.button_seguir))
 				.setOnClickListener(new CestaConfirmListener(cesta));
 		((Button) cesta.dialog.findViewById(R.id.button_cancel))
-				.setOnClickListener(new CestaStopDialogListener(cesta));
+				.setOnClickListener(new CestaAddressCancelListener(cesta));
 		cesta.dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 		cesta.dialog.show();
@@ -511,7 +511,7 @@ public class Cesta extends ActionBarActivity {
 		textb.setTypeface(cesta.tf);
 		textb.setText(R.string.dialog_pedido_fin);
 		((Button) cesta.dialog.findViewById(R.id.Button_si))
-				.setOnClickListener(new CestaCloseDialogListener(cesta));
+				.setOnClickListener(new CestaOrderFinishedListener(cesta));
 		cesta.dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 		cesta.dialog.show();
@@ -781,7 +781,7 @@ public class Cesta extends ActionBarActivity {
 		textb.setTypeface(cesta.tf);
 		textb.setText(R.string.dialog_pedido_modif);
 		((Button) cesta.dialog.findViewById(R.id.Button_si))
-				.setOnClickListener(new CestaHideDialogListener(cesta));
+				.setOnClickListener(new CestaOrderModifiedListener(cesta));
 		cesta.dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 		cesta.dialog.show();

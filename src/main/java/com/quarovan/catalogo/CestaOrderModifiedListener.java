@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaHideDialogListener implements View.OnClickListener {
+final class CestaOrderModifiedListener implements View.OnClickListener {
 	
 	final Cesta c;
 
-	CestaHideDialogListener(Cesta cesta) {
+	CestaOrderModifiedListener(Cesta cesta) {
 		this.c = cesta;
 	}
 

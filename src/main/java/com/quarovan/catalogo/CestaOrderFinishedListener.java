@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaCloseDialogListener implements View.OnClickListener {
+final class CestaOrderFinishedListener implements View.OnClickListener {
 
 	final Cesta c;
 
-	CestaCloseDialogListener(Cesta cesta) {
+	CestaOrderFinishedListener(Cesta cesta) {
 		this.c = cesta;
 	}
 

@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaStopDialogListener implements View.OnClickListener {
+final class CestaDeleteItemCancelListener implements View.OnClickListener {
 
 	final Cesta c;
 
-	CestaStopDialogListener(Cesta cesta) {
+	CestaDeleteItemCancelListener(Cesta cesta) {
 		this.c = cesta;
 	}
 

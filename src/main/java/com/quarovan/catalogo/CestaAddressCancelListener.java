@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaAbortDialogListener implements View.OnClickListener {
+final class CestaAddressCancelListener implements View.OnClickListener {
 
 	final Cesta c;
 
-	CestaAbortDialogListener(Cesta cesta) {
+	CestaAddressCancelListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
