@@ -460,7 +460,7 @@ public class Cesta extends ActionBarActivity {
 				.setOnLongClickListener(new CestaDecreaseLongClickListener(cesta));
 		minusButton.setOnTouchListener(new CestaDecreaseTouchListener(cesta));
 		((Button) cesta.dialog.findViewById(R.id.Button_si))
-				.setOnClickListener(new CestaUpdateClickListener(cesta,
+				.setOnClickListener(new CestaQuantityConfirmListener(cesta,
 						position));
 		cesta.dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
@@ -485,7 +485,7 @@ public class Cesta extends ActionBarActivity {
 		cesta.checkAddressError = (TextView) cesta.dialog
 				.findViewById(R.id.TextView_PwdProblem);
 		((Button) cesta.dialog.findViewById(R.id.button_seguir))
-				.setOnClickListener(new CestaConfirmListener(cesta));
+				.setOnClickListener(new CestaAddressContinueListener(cesta));
 		((Button) cesta.dialog.findViewById(R.id.button_cancel))
 				.setOnClickListener(new CestaAddressCancelListener(cesta));
 		cesta.dialog.getWindow().setBackgroundDrawable(

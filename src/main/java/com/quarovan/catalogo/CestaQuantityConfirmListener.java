@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.quarovan.catalogo.model.OrderLine;
 
-final class CestaUpdateClickListener implements View.OnClickListener {
+final class CestaQuantityConfirmListener implements View.OnClickListener {
 	
 	final Cesta c;
 	private final int position;
 
-	CestaUpdateClickListener(Cesta cesta, int position) {
+	CestaQuantityConfirmListener(Cesta cesta, int position) {
 		this.c = cesta;
 		this.position = position;
 	}

@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaConfirmListener implements View.OnClickListener {
+final class CestaAddressContinueListener implements View.OnClickListener {
 
 	final Cesta c;
 
-	CestaConfirmListener(Cesta cesta) {
+	CestaAddressContinueListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
