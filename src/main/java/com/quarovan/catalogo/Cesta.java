@@ -271,7 +271,7 @@ public class Cesta extends ActionBarActivity {
 					textb.setText(R.string.dialog_pedido);
 					dismissButton = (Button) dialog.findViewById(R.id.Button_si);
 					dismissButton
-							.setOnClickListener(new CestaClearConfirmListener(
+							.setOnClickListener(new CestaOrderConfirmListener(
 									this));
 					dismissButton = (Button) dialog.findViewById(R.id.Button_no);
 					dismissButton

@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaClearConfirmListener implements View.OnClickListener {
+final class CestaOrderConfirmListener implements View.OnClickListener {
 
 	final Cesta c;
 
-	CestaClearConfirmListener(Cesta cesta) {
+	CestaOrderConfirmListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
