@@ -297,10 +297,10 @@ public class MainActivity extends ActionBarActivity {
 		activity.problemText = (TextView) activity.dialog.findViewById(R.id.TextView_PwdProblem);
 
 		Button okButton = (Button) activity.dialog.findViewById(R.id.Button_ok);
-		okButton.setOnClickListener(new MainActivityRegisterListener(activity));
+		okButton.setOnClickListener(new MainActivityRequestOkListener(activity));
 
 		Button cancelButton = (Button) activity.dialog.findViewById(R.id.Button_cancel);
-		cancelButton.setOnClickListener(new MainActivityCloseListener(activity));
+		cancelButton.setOnClickListener(new MainActivityRequestCancelListener(activity));
 
 		activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		activity.dialog.show();
@@ -318,7 +318,7 @@ public class MainActivity extends ActionBarActivity {
 		tView.setText(R.string.fin_solic_alta);
 
 		Button yesButton = (Button) activity.dialog.findViewById(R.id.Button_si);
-		yesButton.setOnClickListener(new MainActivityDismissListener(activity));
+		yesButton.setOnClickListener(new MainActivityRequestSentListener(activity));
 
 		activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		activity.dialog.show();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reads the nickname and email fields and starts the email request only when both are filled.
  */
-final class MainActivityRegisterListener implements View.OnClickListener {
+final class MainActivityRequestOkListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivityRegisterListener(MainActivity activity) {
+    MainActivityRequestOkListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog without doing anything else.
  */
-final class MainActivityDismissListener implements View.OnClickListener {
+final class MainActivityRequestSentListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivityDismissListener(MainActivity activity) {
+    MainActivityRequestSentListener(MainActivity activity) {
         this.activity = activity;
     }
 

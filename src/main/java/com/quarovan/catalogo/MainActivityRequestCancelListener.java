@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog without doing anything else.
  */
-final class MainActivityCloseListener implements View.OnClickListener {
+final class MainActivityRequestCancelListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivityCloseListener(MainActivity activity) {
+    MainActivityRequestCancelListener(MainActivity activity) {
         this.activity = activity;
     }
 
