@@ -286,7 +286,7 @@ public class Favoritos extends ActionBarActivity {
 		dialog_si.setOnClickListener(new FavoritosRemoveItemListener(favoritos, position));
 		Button dialog_no = (Button) favoritos.dialog
 				.findViewById(R.id.Button_no);
-		dialog_no.setOnClickListener(new FavoritosDismissListener(favoritos));
+		dialog_no.setOnClickListener(new FavoritosDeleteItemCancelListener(favoritos));
 		favoritos.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		favoritos.dialog.show();
 		return favoritos.dialog;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the favourites dialog without doing anything else.
  */
-final class FavoritosDismissListener implements View.OnClickListener {
+final class FavoritosDeleteItemCancelListener implements View.OnClickListener {
     final Favoritos favoritos;
     
-    FavoritosDismissListener(Favoritos favoritos) {
+    FavoritosDeleteItemCancelListener(Favoritos favoritos) {
         this.favoritos = favoritos;
     }
     
