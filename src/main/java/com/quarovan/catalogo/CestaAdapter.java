@@ -17,26 +17,26 @@ import com.quarovan.catalogo.model.OrderLine;
  * 
  */
 public final class CestaAdapter extends BaseAdapter {
-	final Cesta cart;
+	final Cesta cesta;
 	private View.OnClickListener removeListener = new RemoveClickListener(this);
 	private View.OnClickListener editListener = new EditClickListener(this);
 	private Context context;
 	public ImageLoader imageLoader;
 
 	public CestaAdapter(Cesta cesta, Context context) {
-		this.cart = cesta;
+		this.cesta = cesta;
 		this.context = context;
 		imageLoader = new ImageLoader(this.context);
 	}
 
 	@Override
 	public final int getCount() {
-		return cart.cart.getCount();
+		return cesta.cart.getCount();
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		return cart.cart.getItems().get(position);
+		return cesta.cart.getItems().get(position);
 	}
 
 	@Override
@@ -66,42 +66,42 @@ public final class CestaAdapter extends BaseAdapter {
 			holder = (ViewHolder) row.getTag();
 		}
 		// Populamos la vista
-		holder.name.setText((String) ((OrderLine) cart.cart.getItems().get(
+		holder.name.setText(((OrderLine) cesta.cart.getItems().get(
 				position)).getName());
-		double titular;
-		cart.pattern = cart.getString(R.string.precio);
+		double price;
+		cesta.pattern = cesta.getString(R.string.precio);
 
-		holder.price.setTypeface(cart.tf);
-		if (((OrderLine) cart.cart.getItems().get(position)).getOfferPrice() != 0
-				&& ((OrderLine) cart.cart.getItems().get(position))
-						.getQuantity() >= ((OrderLine) cart.cart.getItems().get(
+		holder.price.setTypeface(cesta.tf);
+		if (((OrderLine) cesta.cart.getItems().get(position)).getOfferPrice() != 0
+				&& ((OrderLine) cesta.cart.getItems().get(position))
+						.getQuantity() >= ((OrderLine) cesta.cart.getItems().get(
 						position)).getMinQuantity()) {
-			titular = ((OrderLine) cart.cart.getItems().get(position))
+			price = ((OrderLine) cesta.cart.getItems().get(position))
 					.getOfferPrice();
 			holder.offerBadge.setVisibility(View.VISIBLE);
 		} else {
-			titular = ((OrderLine) cart.cart.getItems().get(position))
+			price = ((OrderLine) cesta.cart.getItems().get(position))
 					.getPrice();
 			holder.offerBadge.setVisibility(View.INVISIBLE);
 		}
 
-		cart.pattern = String.format(cart.pattern,
-				String.format("%.2f", titular));
+		cesta.pattern = String.format(cesta.pattern,
+				String.format("%.2f", price));
 
-		if (cart.userName != null)
-			holder.price.setText(cart.pattern);
+		if (cesta.userName != null)
+			holder.price.setText(cesta.pattern);
 		else
 			holder.price.setText(R.string.sinuser);
-		cart.pattern = cart.getString(R.string.cantidad);
-		cart.pattern = String.format(cart.pattern,
-				String.valueOf(((OrderLine) cart.cart.getItems().get(position))
+		cesta.pattern = cesta.getString(R.string.cantidad);
+		cesta.pattern = String.format(cesta.pattern,
+				String.valueOf(((OrderLine) cesta.cart.getItems().get(position))
 						.getQuantity()));
-		holder.quantity.setText(cart.pattern);
+		holder.quantity.setText(cesta.pattern);
 		holder.removeButton.setOnClickListener(removeListener);
 		holder.editButton.setOnClickListener(editListener);
 		imageLoader.displayImage(
 				"http://catalogo.example/democatalogo/productos/"
-						+ ((OrderLine) cart.cart.getItems().get(position))
+						+ ((OrderLine) cesta.cart.getItems().get(position))
 								.getId() + ".jpg", holder.productImage,
 				R.drawable.ic_producto);
 		return row;

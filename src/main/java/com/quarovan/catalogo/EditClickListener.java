@@ -12,9 +12,9 @@ final class EditClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		int position = cartAdapter.cart.gridview.getPositionForView((View) v
+		int position = cartAdapter.cesta.gridview.getPositionForView((View) v
 				.getParent());
-		Cesta.showQuantityDialog(cartAdapter.cart, position);
+		Cesta.showQuantityDialog(cartAdapter.cesta, position);
 	}
 
 }

@@ -12,8 +12,8 @@ final class RemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		int position = cartAdapter.cart.gridview.getPositionForView((View) v
+		int position = cartAdapter.cesta.gridview.getPositionForView((View) v
 				.getParent());
-		Cesta.showDeleteItemDialog(cartAdapter.cart, position);
+		Cesta.showDeleteItemDialog(cartAdapter.cesta, position);
 	}
 }
