@@ -57,12 +57,12 @@ final class CestaSaveTask extends AsyncTask
         for (int i = 0; i < cesta.cart.getCount(); i++)
         {
             cesta.getApplicationContext();
-            cesta.productsRepo = ProductDetailRepository.loadProduct(((OrderLine) cesta.cart.getItems().get(i)).getId().intValue());
+            cesta.productsRepo = ProductDetailRepository.loadProduct(((OrderLine) cesta.cart.getItems().get(i)).getId());
             // If stock is short, an empty product loses its line and any other product has its
             // quantity capped to what is left; either way the order is refused.
-            if (cesta.productsRepo.getDetail().getStock().intValue() < ((OrderLine) cesta.cart.getItems().get(i)).getQuantity().intValue())
+            if (cesta.productsRepo.getDetail().getStock() < ((OrderLine) cesta.cart.getItems().get(i)).getQuantity())
             {
-                if (cesta.productsRepo.getDetail().getStock().intValue() == 0)
+                if (cesta.productsRepo.getDetail().getStock() == 0)
                 {
                     cesta.cart.removeItem(((OrderLine) cesta.cart.getItems().get(i)).getId().intValue(), i);
                     i--;
@@ -75,7 +75,7 @@ final class CestaSaveTask extends AsyncTask
             {
                 // Example: with stock 10 and quantity 3, 7 is written back; a failed update also
                 // refuses the order.
-                cesta.productsRepo.getDetail().setStock(Integer.valueOf(cesta.productsRepo.getDetail().getStock().intValue() - ((OrderLine) cesta.cart.getItems().get(i)).getQuantity().intValue()));
+                cesta.productsRepo.getDetail().setStock(cesta.productsRepo.getDetail().getStock() - ((OrderLine) cesta.cart.getItems().get(i)).getQuantity());
                 if (!ProductDetailRepository.updateStock(cesta.productsRepo.getDetail()))
                     flag1 = true;
                 else
@@ -83,7 +83,7 @@ final class CestaSaveTask extends AsyncTask
             }
             // Fires when the stock hits zero, whether the line was removed or the stock was used
             // up exactly.
-            if (cesta.productsRepo.getDetail().getStock().intValue() == 0) {
+            if (cesta.productsRepo.getDetail().getStock() == 0) {
                 Cesta.sendGuestMail(cesta.productsRepo.getDetail().getId(), cesta.productsRepo.getDetail().getName(), cesta.userEmail, cesta.companyMail);
             }
         }
@@ -101,8 +101,8 @@ final class CestaSaveTask extends AsyncTask
         for (int i = 0; i < reservadas.size(); i++)
         {
             OrderLine line = reservadas.get(i);
-            ProductDetail detail = ProductDetailRepository.loadProduct(line.getId().intValue()).getDetail();
-            detail.setStock(Integer.valueOf(detail.getStock().intValue() + line.getQuantity().intValue()));
+            ProductDetail detail = ProductDetailRepository.loadProduct(line.getId()).getDetail();
+            detail.setStock(detail.getStock() + line.getQuantity());
             ProductDetailRepository.updateStock(detail);
         }
     }
@@ -147,7 +147,6 @@ final class CestaSaveTask extends AsyncTask
 	            saveOrderFlag = cesta.sendOrder(cesta.cart.getItems(), cesta.ivaRate, cesta.shippingCosts, cesta.totalPrice);
 	            if (saveOrderFlag)
 	            {
-	                Double.valueOf(cesta.totalPrice);
 	                // Mails go out only after the order is saved; their results do not affect the
 	                // return value.
 	                cesta.sendCustomerMail(cesta.cart.getItems(), cesta.userEmail, cesta.companyMail, cesta.address, cesta.town);
