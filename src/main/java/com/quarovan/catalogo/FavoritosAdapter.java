@@ -69,7 +69,7 @@ public final class FavoritosAdapter extends BaseAdapter {
         // The shown index is 1-based. Example: position 0 shows "1 - ".
         holder.pos.setText((new StringBuilder(String.valueOf(position + 1))).append(" - ").toString());
         holder.nombre.setText(((OrderLine) favoritos.favoritesStore.getItems().get(position)).getName());
-        final String clientInfo = favoritos.getString(R.string.precio);
+        final String pattern = favoritos.getString(R.string.precio);
         double precio;
         holder.precio.setTypeface(favoritos.typeface);
         // A non-zero offer price takes priority and shows the offer badge; zero means there is no
@@ -84,7 +84,7 @@ public final class FavoritosAdapter extends BaseAdapter {
             holder.imagenOferta.setVisibility(ImageView.INVISIBLE);
         }
         // The price is formatted to two decimals and inserted into the precio string resource.
-        String aux = String.format(clientInfo, new Object[] {String.format("%,.2f", new Object[]{precio})});
+        String aux = String.format(pattern, String.format("%,.2f", precio));
         // The digit count of the integer part sets how many leading characters are enlarged. One
         // extra is added past three digits. Example: 12.5 gives nchar 2, span 0–3; 1234.5 gives
         // nchar 5, span 0–6.

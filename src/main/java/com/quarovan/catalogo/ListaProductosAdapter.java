@@ -67,7 +67,7 @@ public final class ListaProductosAdapter extends BaseAdapter {
         // The shown index is 1-based. Example: position 0 shows "1 - ".
         holder.pos.setText((new StringBuilder(String.valueOf(position + 1))).append(" - ").toString());
         holder.nombre.setText(((SearchParams) productos.productStore.getItems().get(position)).getName());
-        final String clientInfo = productos.getString(R.string.precio);
+        final String pattern = productos.getString(R.string.precio);
         double precio;
         holder.precio.setTypeface(productos.typeface);
         // A non-zero offer price is shown with the offer image. Otherwise the price is used.
@@ -79,7 +79,7 @@ public final class ListaProductosAdapter extends BaseAdapter {
             holder.imagenOferta.setImageDrawable(null);
         }
         // The price is formatted to two decimals and inserted into the precio string resource.
-        String aux = String.format(clientInfo, new Object[] {String.format("%,.2f", new Object[] {precio})});
+        String aux = String.format(pattern, String.format("%,.2f", precio));
         // The digit count of the integer part sets how many leading characters are enlarged. One
         // extra is added past three digits. Example: 99.9 gives nchar 2, span 0–3.
         int nchar = String.valueOf((int) precio).length();

@@ -67,7 +67,7 @@ public final class NovedadesProductAdapter extends BaseAdapter {
         holder.posicion.setText((position + 1) + " - ");
         holder.nombre.setText(((SearchParams) this.novedades.productStore.getItems().get(position)).getName());
 
-        final String tmp = this.novedades.getString(R.string.precio);
+        final String pattern = this.novedades.getString(R.string.precio);
 
         holder.precio.setTypeface(this.novedades.typeface);
 
@@ -83,7 +83,7 @@ public final class NovedadesProductAdapter extends BaseAdapter {
             holder.imagenOferta.setImageDrawable(null);
         }
 
-        final String formattedString = String.format(tmp, String.format("%,.2f", precio));
+        final String formattedString = String.format(pattern, String.format("%,.2f", precio));
         final String enteros = String.valueOf((int) precio);
         int size = enteros.length();
         if (size > 3) {

@@ -66,7 +66,7 @@ public final class OfertasProductAdapter extends BaseAdapter {
         holder.posicion.setText((position + 1) + " - ");
         holder.nombre.setText(((SearchParams) this.ofertas.productList.getItems().get(position)).getName());
 
-        final String tmp = this.ofertas.getString(R.string.precio);
+        final String pattern = this.ofertas.getString(R.string.precio);
 
         holder.precio.setTypeface(this.ofertas.typeface);
 
@@ -81,7 +81,7 @@ public final class OfertasProductAdapter extends BaseAdapter {
             holder.imagenOferta.setImageDrawable(null);
         }
 
-        final String formattedString = String.format(tmp, String.format("%,.2f", precio));
+        final String formattedString = String.format(pattern, String.format("%,.2f", precio));
         final String enteros = String.valueOf((int) precio);
         int size = enteros.length();
         if (size > 3) {
