@@ -219,8 +219,8 @@ public class Ofertas extends ActionBarActivity {
 	 * count_elems must hold one %s placeholder, which receives the item count.
 	 */
 	public final void updateCounter() {		
-		String mneumonic = String.valueOf(productList.getCount());
-	    String text = String.format(getString(R.string.count_elems), mneumonic);
+		String count = String.valueOf(productList.getCount());
+	    String text = String.format(getString(R.string.count_elems), count);
 	    counterView.setText(text);
 	}	
 	

@@ -231,8 +231,8 @@ public class SearchActivity extends ActionBarActivity {
 	
 	public final void updateCounter() {
 		// count_elems needs one %s placeholder for the result count.
-		String mneumonic = String.valueOf(productList.getCount());
-	    String text = String.format(getString(R.string.count_elems), mneumonic);
+		String count = String.valueOf(productList.getCount());
+	    String text = String.format(getString(R.string.count_elems), count);
 	    counterView.setText(text);
 	}	
 
