@@ -86,7 +86,7 @@ public class DetalleProducto extends ActionBarActivity {
     
     //Repositorio
     ProductDetailRepository producto;
-    FavoritesRepository datos;
+    FavoritesRepository favoritos;
     
     ConnectionChecker helper;
     

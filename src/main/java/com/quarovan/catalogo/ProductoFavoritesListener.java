@@ -29,11 +29,11 @@ final class ProductoFavoritesListener implements View.OnClickListener
         values.put("precio", detalleProducto.producto.getDetail().getPrice());
         values.put("preciooferta", detalleProducto.producto.getDetail().getOfferPrice());
 
-        // The favourites repository is fetched on each click and kept in detalleProducto.datos.
-        detalleProducto.datos = FavoritesRepository.getInstance(detalleProducto.getApplicationContext());
+        // The favourites repository is fetched on each click and kept in detalleProducto.favoritos.
+        detalleProducto.favoritos = FavoritesRepository.getInstance(detalleProducto.getApplicationContext());
 
         // -1 from add is read as the product already being in favourites.
-        if (detalleProducto.datos.add(values) != -1L)          
+        if (detalleProducto.favoritos.add(values) != -1L)          
             DetalleProducto.showToast(detalleProducto, "A la lista de favoritos !!!");
         else
             DetalleProducto.showToast(detalleProducto, "Este producto ya se encuentra en favoritos.");
