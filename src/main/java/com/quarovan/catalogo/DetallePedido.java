@@ -166,7 +166,7 @@ public class DetallePedido extends ActionBarActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		Log.d(getClass().getName(),"[onOptionsItemSelected]");
-		boolean verdadero=true;
+		boolean result=true;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			Intent intent= new Intent();
@@ -200,10 +200,10 @@ public class DetallePedido extends ActionBarActivity {
 		case R.id.action_search:
 			break;
 		default:
-			verdadero = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 			break;
 		}
-		return verdadero;
+		return result;
 	}
 	
 	@Override

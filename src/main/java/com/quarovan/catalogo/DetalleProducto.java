@@ -244,7 +244,7 @@ public class DetalleProducto extends ActionBarActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Returning true marks home and search as handled.
-		boolean verdadero=true;
+		boolean result=true;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			Intent intent= new Intent();
@@ -257,10 +257,10 @@ public class DetalleProducto extends ActionBarActivity {
 			break;
 
 		default:
-			verdadero = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 			break;
 		}
-		return verdadero;
+		return result;
 	}
 
 	@Override

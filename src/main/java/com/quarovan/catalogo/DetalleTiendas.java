@@ -41,7 +41,7 @@ public class DetalleTiendas extends ActionBarActivity implements DetalleTiendasL
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean verdadero=true;
+		boolean result=true;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			Intent intent= new Intent();
@@ -53,10 +53,10 @@ public class DetalleTiendas extends ActionBarActivity implements DetalleTiendasL
             startActivity(intent);
             break;
 		default:
-			verdadero = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 			break;
 		}
-		return verdadero;
+		return result;
 	}
 	
 	@Override
