@@ -229,7 +229,7 @@ public class Cesta extends ActionBarActivity {
 				dismissButton = (Button) dialog.findViewById(R.id.Button_si);
 				dismissButton.setOnClickListener(new CestaEmptyCartListener(this));
 				dismissButton = (Button) dialog.findViewById(R.id.Button_no);
-				dismissButton.setOnClickListener(new CestaQuitDialogListener(
+				dismissButton.setOnClickListener(new CestaEmptyCartCancelListener(
 						this));
 				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.TRANSPARENT));
@@ -256,7 +256,7 @@ public class Cesta extends ActionBarActivity {
 									this));
 					dismissButton = (Button) dialog.findViewById(R.id.Button_no);
 					dismissButton
-							.setOnClickListener(new CestaDismissDialogListener(this));
+							.setOnClickListener(new CestaRegisterCancelListener(this));
 					dialog.getWindow().setBackgroundDrawable(
 							new ColorDrawable(Color.TRANSPARENT));
 					dialog.show();
@@ -275,7 +275,7 @@ public class Cesta extends ActionBarActivity {
 									this));
 					dismissButton = (Button) dialog.findViewById(R.id.Button_no);
 					dismissButton
-							.setOnClickListener(new CestaCancelDialogListener(this));
+							.setOnClickListener(new CestaOrderCancelListener(this));
 					dialog.getWindow().setBackgroundDrawable(
 							new ColorDrawable(Color.TRANSPARENT));
 					dialog.show();

@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaDismissDialogListener implements View.OnClickListener {
-
+final class CestaEmptyCartCancelListener implements View.OnClickListener {
+	
 	final Cesta c;
 
-	CestaDismissDialogListener(Cesta cesta) {
+	CestaEmptyCartCancelListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
@@ -14,5 +14,4 @@ final class CestaDismissDialogListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		c.dialog.cancel();
 	}
-
 }

@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaQuitDialogListener implements View.OnClickListener {
-	
+final class CestaRegisterCancelListener implements View.OnClickListener {
+
 	final Cesta c;
 
-	CestaQuitDialogListener(Cesta cesta) {
+	CestaRegisterCancelListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
@@ -14,4 +14,5 @@ final class CestaQuitDialogListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		c.dialog.cancel();
 	}
+
 }

@@ -2,11 +2,11 @@ package com.quarovan.catalogo;
 
 import android.view.View;
 
-final class CestaCancelDialogListener implements View.OnClickListener {
+final class CestaOrderCancelListener implements View.OnClickListener {
 
 	final Cesta c;
 
-	CestaCancelDialogListener(Cesta cesta) {
+	CestaOrderCancelListener(Cesta cesta) {
 		this.c = cesta;
 	}
 
