@@ -88,7 +88,7 @@ final class CestaSaveTask extends AsyncTask
             }
         }
 
-        if (flag1 == true)
+        if (flag1)
         {
             flag = false;
         }
@@ -142,7 +142,7 @@ final class CestaSaveTask extends AsyncTask
             boolean existe = validateStock();
             
             // Stock is discounted before the order is saved; a refused order gives it back.
-            if (existe == true){           
+            if (existe){           
 	            saveOrderFlag = false;
 	            saveOrderFlag = cesta.sendOrder(cesta.cart.getItems(), cesta.ivaRate, cesta.shippingCosts, cesta.totalPrice);
 	            if (saveOrderFlag)
@@ -165,14 +165,14 @@ final class CestaSaveTask extends AsyncTask
                 releaseStock();
             if (saveOrderFlag)
             {
-                boolean1 = Boolean.valueOf(true);
+                boolean1 = true;
             } else
             {
-                boolean1 = Boolean.valueOf(false);
+                boolean1 = false;
             }
         } else
         {
-            boolean1 = Boolean.valueOf(false);
+            boolean1 = false;
         }
         return boolean1;
     }
@@ -182,7 +182,7 @@ final class CestaSaveTask extends AsyncTask
         Boolean boolean1 = (Boolean)obj;
         super.onPostExecute(boolean1);
         progressDialog.dismiss();
-        if (boolean1.booleanValue())
+        if (boolean1)
         {
             // Clearing the cart returns -1 on failure, in which case the screen is not refreshed.
             if (cesta.cart.deleteAll() != -1L)

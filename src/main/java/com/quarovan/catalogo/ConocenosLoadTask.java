@@ -54,10 +54,10 @@ final class ConocenosLoadTask extends AsyncTask
         }
         if (flag)
         {
-            boolean1 = Boolean.valueOf(true);
+            boolean1 = true;
         } else
         {
-            boolean1 = Boolean.valueOf(false);
+            boolean1 = false;
         }
         return boolean1;
     }
@@ -68,7 +68,7 @@ final class ConocenosLoadTask extends AsyncTask
         super.onPostExecute(boolean1);
         progressDialog.dismiss();
         // Offline, nothing is shown and no message is given.
-        if (boolean1.booleanValue())
+        if (boolean1)
             conocenos.showData();
     }
 

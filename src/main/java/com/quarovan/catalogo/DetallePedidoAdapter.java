@@ -85,7 +85,7 @@ public final class DetallePedidoAdapter extends BaseAdapter
         holder.quantityView.setText(detallePedido.texto);
         // The image URL is built from the product id, e.g. id 42 gives ".../productos/42.jpg";
         // ic_producto is passed as the fallback image.
-        imageLoader.displayImage((new StringBuilder()).append("http://shop.example/democatalogo/productos/").append(((OrderLine) detallePedido.pedido.getLines().get(position)).getId()).append(".jpg").toString(), holder.imageView, Integer.valueOf(R.drawable.ic_producto));
+        imageLoader.displayImage((new StringBuilder()).append("http://shop.example/democatalogo/productos/").append(((OrderLine) detallePedido.pedido.getLines().get(position)).getId()).append(".jpg").toString(), holder.imageView, R.drawable.ic_producto);
         return view;
     }
 

@@ -51,10 +51,10 @@ final class DetallePedidoLoadTask extends AsyncTask
             // The order is assigned on the background thread, before the adapter that reads it is
             // made.
             detallePedido.pedido = OrderRepository.forOrder(detallePedido.idPedido);
-            boolean1 = Boolean.valueOf(true);
+            boolean1 = true;
         } else
         {
-            boolean1 = Boolean.valueOf(false);
+            boolean1 = false;
         }
         return boolean1;
     }
@@ -65,7 +65,7 @@ final class DetallePedidoLoadTask extends AsyncTask
         super.onPostExecute(boolean1);
         progressDialog.dismiss();
         // When offline the grid is left without an adapter and no message is shown.
-        if (boolean1.booleanValue())
+        if (boolean1)
         {
             // The adapter is created only after pedido is loaded, because getCount reads it.
             detallePedido.adapter = new DetallePedidoAdapter(detallePedido, detallePedido.getApplicationContext());

@@ -39,18 +39,18 @@ final class DetallePedidoOrderTask extends AsyncTask
         {
 
             detallePedido.getApplicationContext();
-            detallePedido.lineas = OrderList.create(Integer.valueOf(detallePedido.idCliente));
+            detallePedido.lineas = OrderList.create(detallePedido.idCliente);
             finishOrderFlag = detallePedido.lineas.finishOrder(detallePedido.idPedido, detallePedido.idCliente);
-            if (finishOrderFlag == true)
+            if (finishOrderFlag)
             {
-                boolean1 = Boolean.valueOf(true);
+                boolean1 = true;
             } else
             {
-                boolean1 = Boolean.valueOf(false);
+                boolean1 = false;
             }
         } else
         {
-            boolean1 = Boolean.valueOf(false);
+            boolean1 = false;
         }
         return boolean1;
     }
@@ -60,7 +60,7 @@ final class DetallePedidoOrderTask extends AsyncTask
         Boolean boolean1 = (Boolean)obj;
         super.onPostExecute(boolean1);
         progressDialog.dismiss();
-        if (boolean1.booleanValue())
+        if (boolean1)
         {
             detallePedido.updateStatus();
             // The finish action is hidden once the order is finished, so it cannot be sent again.

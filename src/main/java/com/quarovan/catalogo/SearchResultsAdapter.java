@@ -87,7 +87,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
         }
         
         
-        this.imageLoader.displayImage("http://shop.example/democatalogo/productos/"+((SearchParams) this.activity.productList.getItems().get(position)).getId()+".jpg", viewHolder.image, Integer.valueOf(R.drawable.ic_producto));
+        this.imageLoader.displayImage("http://shop.example/democatalogo/productos/"+((SearchParams) this.activity.productList.getItems().get(position)).getId()+".jpg", viewHolder.image, R.drawable.ic_producto);
         
         return convertView;
     }
