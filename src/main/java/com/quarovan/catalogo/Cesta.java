@@ -189,11 +189,11 @@ public class Cesta extends ActionBarActivity {
 		getMenuInflater().inflate(R.menu.main, mMenu);
 		menu = mMenu;
 
-		MenuItem item1 = (MenuItem) mMenu.findItem(R.id.action_search);
-		MenuItem item3 = (MenuItem) mMenu.findItem(R.id.action_cesta);
-		MenuItem item4 = (MenuItem) mMenu.findItem(R.id.action_order);
-		MenuItem item5 = (MenuItem) mMenu.findItem(R.id.action_fin_pedido);
-		MenuItem item6 = (MenuItem) mMenu.findItem(R.id.action_compartir);
+		MenuItem item1 = mMenu.findItem(R.id.action_search);
+		MenuItem item3 = mMenu.findItem(R.id.action_cesta);
+		MenuItem item4 = mMenu.findItem(R.id.action_order);
+		MenuItem item5 = mMenu.findItem(R.id.action_fin_pedido);
+		MenuItem item6 = mMenu.findItem(R.id.action_compartir);
 
 		item1.setVisible(false);
 		item3.setVisible(false);

@@ -91,11 +91,11 @@ public class Ofertas extends ActionBarActivity {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.main, menu);
 		optionsMenu = menu;
-		MenuItem delete = (MenuItem)optionsMenu.findItem(R.id.action_delete);
-		MenuItem pedido = (MenuItem)optionsMenu.findItem(R.id.action_pedido);
-		MenuItem order = (MenuItem)optionsMenu.findItem(R.id.action_order);
-		MenuItem finPedido = (MenuItem)optionsMenu.findItem(R.id.action_fin_pedido);
-		MenuItem compartir = (MenuItem)optionsMenu.findItem(R.id.action_compartir);
+		MenuItem delete = optionsMenu.findItem(R.id.action_delete);
+		MenuItem pedido = optionsMenu.findItem(R.id.action_pedido);
+		MenuItem order = optionsMenu.findItem(R.id.action_order);
+		MenuItem finPedido = optionsMenu.findItem(R.id.action_fin_pedido);
+		MenuItem compartir = optionsMenu.findItem(R.id.action_compartir);
 		delete.setVisible(false);
 		pedido.setVisible(false);
 		order.setVisible(true);
