@@ -189,17 +189,17 @@ public class Cesta extends ActionBarActivity {
 		getMenuInflater().inflate(R.menu.main, mMenu);
 		menu = mMenu;
 
-		MenuItem item1 = mMenu.findItem(R.id.action_search);
-		MenuItem item3 = mMenu.findItem(R.id.action_cesta);
-		MenuItem item4 = mMenu.findItem(R.id.action_order);
-		MenuItem item5 = mMenu.findItem(R.id.action_fin_pedido);
-		MenuItem item6 = mMenu.findItem(R.id.action_compartir);
+		MenuItem searchItem = mMenu.findItem(R.id.action_search);
+		MenuItem cartItem = mMenu.findItem(R.id.action_cesta);
+		MenuItem orderItem = mMenu.findItem(R.id.action_order);
+		MenuItem finishItem = mMenu.findItem(R.id.action_fin_pedido);
+		MenuItem shareItem = mMenu.findItem(R.id.action_compartir);
 
-		item1.setVisible(false);
-		item3.setVisible(false);
-		item4.setVisible(false);
-		item5.setVisible(false);
-		item6.setVisible(false);
+		searchItem.setVisible(false);
+		cartItem.setVisible(false);
+		orderItem.setVisible(false);
+		finishItem.setVisible(false);
+		shareItem.setVisible(false);
 
 		return super.onCreateOptionsMenu(mMenu);
 
