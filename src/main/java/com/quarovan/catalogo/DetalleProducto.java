@@ -222,8 +222,6 @@ public class DetalleProducto extends ActionBarActivity {
         // Compartir
         shareProvider = new ShareActionProvider(this);
         
-        ShareActionProvider shareActionProvider = shareProvider;
-        
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg"); 
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name_ext));
@@ -234,7 +232,7 @@ public class DetalleProducto extends ActionBarActivity {
         String name = String.valueOf(idProducto)+".jpg";
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile( new File(path, name)));        
     	
-	    shareActionProvider.setShareIntent(shareIntent);
+	    shareProvider.setShareIntent(shareIntent);
 	    MenuItemCompat.setActionProvider(menuItem7, shareProvider);
     	shareProvider.setOnShareTargetSelectedListener(new ProductoShareTargetListener(this));
 		
