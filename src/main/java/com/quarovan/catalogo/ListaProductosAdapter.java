@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarovan.catalogo.imagecache.ImageLoader;
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 /**
- * Grid adapter over productStore, using SearchParams fields for the name, price and id.
+ * Grid adapter over productStore, using Product fields for the name, price and id.
  */
 public final class ListaProductosAdapter extends BaseAdapter {
     private Context context;
@@ -66,16 +66,16 @@ public final class ListaProductosAdapter extends BaseAdapter {
         
         // The shown index is 1-based. Example: position 0 shows "1 - ".
         holder.pos.setText((new StringBuilder(String.valueOf(position + 1))).append(" - ").toString());
-        holder.nombre.setText(((SearchParams) productos.productStore.getItems().get(position)).getName());
+        holder.nombre.setText(((Product) productos.productStore.getItems().get(position)).getName());
         final String pattern = productos.getString(R.string.precio);
         double precio;
         holder.precio.setTypeface(productos.typeface);
         // A non-zero offer price is shown with the offer image. Otherwise the price is used.
-        if (((SearchParams) productos.productStore.getItems().get(position)).getOfferPrice().doubleValue() != 0) {
-            precio = ((SearchParams) productos.productStore.getItems().get(position)).getOfferPrice().doubleValue();
+        if (((Product) productos.productStore.getItems().get(position)).getOfferPrice().doubleValue() != 0) {
+            precio = ((Product) productos.productStore.getItems().get(position)).getOfferPrice().doubleValue();
             holder.imagenOferta.setImageResource(R.drawable.oferta);
         } else {
-            precio = ((SearchParams) productos.productStore.getItems().get(position)).getPrice().doubleValue();
+            precio = ((Product) productos.productStore.getItems().get(position)).getPrice().doubleValue();
             holder.imagenOferta.setImageDrawable(null);
         }
         // The price is formatted to two decimals and inserted into the precio string resource.
@@ -97,7 +97,7 @@ public final class ListaProductosAdapter extends BaseAdapter {
         
         // The image URL is built from the item id. The placeholder shows until the image loads.
         final String url = "http://images.example/democatalogo/productos/"
-                + ((SearchParams) productos.productStore.getItems().get(position)).getId() + ".jpg";
+                + ((Product) productos.productStore.getItems().get(position)).getId() + ".jpg";
         imageLoader.displayImage(url, holder.imagen, R.drawable.ic_producto);
         return convertView;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 /**
  * Opens the product detail screen for the tapped product.
@@ -21,7 +21,7 @@ final class ListaProductosItemClickListener implements AdapterView.OnItemClickLi
         Intent intent = new Intent();
         intent.setClass(task.productos.getApplicationContext(), DetalleProducto.class);
         // The extra key "idproducto" must match the key DetalleProducto reads.
-        intent.putExtra("idproducto", ((SearchParams) task.productos.productStore.getItems().get(position)).getId());
+        intent.putExtra("idproducto", ((Product) task.productos.productStore.getItems().get(position)).getId());
         task.productos.startActivity(intent);
     }
 }

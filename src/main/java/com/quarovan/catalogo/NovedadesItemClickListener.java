@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 final class NovedadesItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,7 +18,7 @@ final class NovedadesItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         final Intent detalle = new Intent();
         detalle.setClass(this.task.novedades.getApplicationContext(), DetalleProducto.class);
-        detalle.putExtra("idproducto", ((SearchParams) this.task.novedades.productStore.getItems().get(position)).getId());
+        detalle.putExtra("idproducto", ((Product) this.task.novedades.productStore.getItems().get(position)).getId());
         this.task.novedades.startActivity(detalle);
     }
     

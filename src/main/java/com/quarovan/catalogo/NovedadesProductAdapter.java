@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarovan.catalogo.imagecache.ImageLoader;
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 public final class NovedadesProductAdapter extends BaseAdapter {
 
@@ -65,7 +65,7 @@ public final class NovedadesProductAdapter extends BaseAdapter {
         }
 
         holder.posicion.setText((position + 1) + " - ");
-        holder.nombre.setText(((SearchParams) this.novedades.productStore.getItems().get(position)).getName());
+        holder.nombre.setText(((Product) this.novedades.productStore.getItems().get(position)).getName());
 
         final String pattern = this.novedades.getString(R.string.precio);
 
@@ -75,11 +75,11 @@ public final class NovedadesProductAdapter extends BaseAdapter {
 
         Log.d(this.getClass().getName(), "holder.photooferta=" + holder.imagenOferta);
         //oferta
-        if (((SearchParams) this.novedades.productStore.getItems().get(position)).getOfferPrice() != 0) {
-            precio = ((SearchParams) this.novedades.productStore.getItems().get(position)).getOfferPrice();
+        if (((Product) this.novedades.productStore.getItems().get(position)).getOfferPrice() != 0) {
+            precio = ((Product) this.novedades.productStore.getItems().get(position)).getOfferPrice();
             holder.imagenOferta.setImageResource(R.drawable.oferta);
         } else {
-            precio = ((SearchParams) this.novedades.productStore.getItems().get(position)).getPrice();
+            precio = ((Product) this.novedades.productStore.getItems().get(position)).getPrice();
             holder.imagenOferta.setImageDrawable(null);
         }
 
@@ -97,7 +97,7 @@ public final class NovedadesProductAdapter extends BaseAdapter {
 
         //Carga asíncrona con caché de imágenes
         this.imageLoader.displayImage("http://demo-server.example/democatalogo/productos/"
-                + ((SearchParams) this.novedades.productStore.getItems().get(position)).getId() + ".jpg",
+                + ((Product) this.novedades.productStore.getItems().get(position)).getId() + ".jpg",
                 holder.imagen, R.drawable.ic_producto);
         return view;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 final class OfertasItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -20,7 +20,7 @@ final class OfertasItemClickListener implements AdapterView.OnItemClickListener 
 		Intent intent = new Intent();
         intent.setClass(task.o.getApplicationContext(), DetalleProducto.class);
         // Enviar el ID del producto al DetalleProducto
-        intent.putExtra("idproducto", ((SearchParams) task.o.productList.getItems().get(position)).getId());
+        intent.putExtra("idproducto", ((Product) task.o.productList.getItems().get(position)).getId());
 	    task.o.startActivity(intent);
 		
 	}

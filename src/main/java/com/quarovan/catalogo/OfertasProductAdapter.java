@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarovan.catalogo.imagecache.ImageLoader;
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 public final class OfertasProductAdapter extends BaseAdapter {
 
@@ -64,7 +64,7 @@ public final class OfertasProductAdapter extends BaseAdapter {
         }
 
         holder.posicion.setText((position + 1) + " - ");
-        holder.nombre.setText(((SearchParams) this.ofertas.productList.getItems().get(position)).getName());
+        holder.nombre.setText(((Product) this.ofertas.productList.getItems().get(position)).getName());
 
         final String pattern = this.ofertas.getString(R.string.precio);
 
@@ -73,11 +73,11 @@ public final class OfertasProductAdapter extends BaseAdapter {
         double precio;
 
         //oferta
-        if (((SearchParams) this.ofertas.productList.getItems().get(position)).getOfferPrice() != 0) {
-            precio = ((SearchParams) this.ofertas.productList.getItems().get(position)).getOfferPrice();
+        if (((Product) this.ofertas.productList.getItems().get(position)).getOfferPrice() != 0) {
+            precio = ((Product) this.ofertas.productList.getItems().get(position)).getOfferPrice();
             holder.imagenOferta.setImageResource(R.drawable.oferta);
         } else {
-            precio = ((SearchParams) this.ofertas.productList.getItems().get(position)).getPrice();
+            precio = ((Product) this.ofertas.productList.getItems().get(position)).getPrice();
             holder.imagenOferta.setImageDrawable(null);
         }
 
@@ -95,7 +95,7 @@ public final class OfertasProductAdapter extends BaseAdapter {
 
         //Carga asíncrona con caché de imágenes
         this.imageLoader.displayImage("http://demo-server.example/democatalogo/productos/"
-                + ((SearchParams) this.ofertas.productList.getItems().get(position)).getId()
+                + ((Product) this.ofertas.productList.getItems().get(position)).getId()
                 + ".jpg",
                 holder.imagen, R.drawable.ic_producto);
         return view;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -20,7 +20,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
         intent.setClass(this.task.activity.getApplicationContext(), DetalleProducto.class);
         // Enviar el ID del producto al DetalleProducto
-        intent.putExtra("idproducto", ((SearchParams) this.task.activity.productList.getItems().get(position)).getId());
+        intent.putExtra("idproducto", ((Product) this.task.activity.productList.getItems().get(position)).getId());
 	    this.task.activity.startActivity(intent);
 		
 	}

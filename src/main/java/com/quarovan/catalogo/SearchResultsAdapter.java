@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarovan.catalogo.imagecache.ImageLoader;
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 public final class SearchResultsAdapter extends BaseAdapter {
 	
@@ -59,16 +59,16 @@ public final class SearchResultsAdapter extends BaseAdapter {
             viewHolder = (ProductViewHolder)convertView.getTag();
         }
         viewHolder.position.setText(String.valueOf(position+1)+" - ");
-        viewHolder.name.setText(((SearchParams) this.activity.productList.getItems().get(position)).getName());
+        viewHolder.name.setText(((Product) this.activity.productList.getItems().get(position)).getName());
         
         String precioStr = this.activity.getString(R.string.precio);
         viewHolder.price.setTypeface(this.activity.typeface);
         double price;
-        if (((SearchParams) this.activity.productList.getItems().get(position)).getOfferPrice() != 0) {
-        	price = ((SearchParams) this.activity.productList.getItems().get(position)).getOfferPrice();
+        if (((Product) this.activity.productList.getItems().get(position)).getOfferPrice() != 0) {
+        	price = ((Product) this.activity.productList.getItems().get(position)).getOfferPrice();
         	viewHolder.offerImage.setImageResource(R.drawable.oferta);
         } else {
-        	price = ((SearchParams) this.activity.productList.getItems().get(position)).getPrice();
+        	price = ((Product) this.activity.productList.getItems().get(position)).getPrice();
         	viewHolder.offerImage.setImageDrawable(null);
         }
         
@@ -87,7 +87,7 @@ public final class SearchResultsAdapter extends BaseAdapter {
         }
         
         
-        this.imageLoader.displayImage("http://shop.example/democatalogo/productos/"+((SearchParams) this.activity.productList.getItems().get(position)).getId()+".jpg", viewHolder.image, R.drawable.ic_producto);
+        this.imageLoader.displayImage("http://shop.example/democatalogo/productos/"+((Product) this.activity.productList.getItems().get(position)).getId()+".jpg", viewHolder.image, R.drawable.ic_producto);
         
         return convertView;
     }

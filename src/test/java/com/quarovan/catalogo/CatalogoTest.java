@@ -53,7 +53,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarovan.catalogo.db.DatabaseManager;
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 /**
  * The catalogue's jobs as a user runs them against the stand-in server: categories, subcategories,
@@ -344,7 +344,7 @@ public class CatalogoTest {
 		AbsListView grid = (AbsListView) activity.findViewById(R.id.gridview);
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++)
-			names.add(((SearchParams) grid.getAdapter().getItem(i)).getName());
+			names.add(((Product) grid.getAdapter().getItem(i)).getName());
 		return names;
 	}
 

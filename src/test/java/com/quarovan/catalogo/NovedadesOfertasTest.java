@@ -27,7 +27,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Screens.Searchables.class)
@@ -55,7 +55,7 @@ public class NovedadesOfertasTest {
 		GridView grid = (GridView) screen.findViewById(R.id.gridview);
 		int[] ids = new int[grid.getAdapter().getCount()];
 		for (int i = 0; i < ids.length; i++)
-			ids[i] = ((SearchParams) grid.getAdapter().getItem(i)).getId();
+			ids[i] = ((Product) grid.getAdapter().getItem(i)).getId();
 		return ids;
 	}
 

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.quarovan.catalogo.help.JsonHttpClient;
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 public final class ProductList {
 	
@@ -66,7 +66,7 @@ public final class ProductList {
 		
 				for (int i = 1; i <= max; i++) {							
 					JSONObject jo = jData.getJSONObject(i);
-					SearchParams item = new SearchParams();
+					Product item = new Product();
 					item.setId(Integer.valueOf(jo.getInt("id")));
 					item.setName(jo.getString("nombre"));
 					item.setPrice(Double.valueOf(jo.getDouble("precio")));

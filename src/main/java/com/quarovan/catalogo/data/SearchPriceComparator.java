@@ -2,7 +2,7 @@ package com.quarovan.catalogo.data;
 
 import java.util.Comparator;
 
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 final class SearchPriceComparator implements Comparator {
 	private final int order;
@@ -16,8 +16,8 @@ final class SearchPriceComparator implements Comparator {
 	@Override
 	public final int compare(Object item1, Object item2) {
 		int result = -1;
-		SearchParams first = (SearchParams) item1;
-		SearchParams second = (SearchParams) item2;
+		Product first = (Product) item1;
+		Product second = (Product) item2;
 		
 		if (order == 0) {
 			if(first.getPrice() > second.getPrice())

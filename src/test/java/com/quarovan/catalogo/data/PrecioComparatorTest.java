@@ -6,20 +6,20 @@ import java.util.Comparator;
 
 import org.junit.Test;
 
-import com.quarovan.catalogo.model.SearchParams;
+import com.quarovan.catalogo.model.Product;
 
 /** The novelty and offer price sorts: lower price first in order 0, higher first in order 1, equal prices equal. */
 public class PrecioComparatorTest {
 
-	private static SearchParams costing(double precio) {
-		SearchParams item = new SearchParams();
+	private static Product costing(double precio) {
+		Product item = new Product();
 		item.setPrice(Double.valueOf(precio));
 		return item;
 	}
 
 	@Test
 	public void equalPricesCompareEqualAndOrderOneReverses() {
-		SearchParams cheap = costing(9.99), one = costing(24.95), same = costing(24.95);
+		Product cheap = costing(9.99), one = costing(24.95), same = costing(24.95);
 		Comparator<?>[][] sorts = { { new NoveltyPriceComparator(null, 0), new NoveltyPriceComparator(null, 1) },
 				{ new OfferPriceComparator(null, 0), new OfferPriceComparator(null, 1) } };
 		for (Comparator<?>[] sort : sorts) {

@@ -4,7 +4,7 @@ package com.quarovan.catalogo.model;
  * Modelo de producto de las listas
  * 
  */
-public final class SearchParams {
+public final class Product {
 
 	private Integer id;
 	private String name;
