@@ -271,8 +271,8 @@ public class MainActivity extends ActionBarActivity {
 		Button loginButton = (Button) dialog.findViewById(R.id.Button_login);
 		loginButton.setOnClickListener(new MainActivityLoginListener(this));
 
-		Button retryButton = (Button) dialog.findViewById(R.id.Button_regist);
-		retryButton.setOnClickListener(new MainActivityRetryListener(this));
+		Button registerButton = (Button) dialog.findViewById(R.id.Button_regist);
+		registerButton.setOnClickListener(new MainActivityRegisterButtonListener(this));
 
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog.show();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the current dialog and shows the account request dialog.
  */
-final class MainActivityRetryListener implements View.OnClickListener {
+final class MainActivityRegisterButtonListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivityRetryListener(MainActivity activity) {
+    MainActivityRegisterButtonListener(MainActivity activity) {
         this.activity = activity;
     }
 
